@@ -1,0 +1,32 @@
+package com.belbeza.picture.presenter;
+
+import com.belbeza.picture.base.BasePresenter;
+import com.belbeza.picture.model.api.SubscriberWrap;
+import com.belbeza.picture.model.entity.Image;
+import com.belbeza.picture.ui.activity.ImageViewPagerActivity;
+
+import java.util.List;
+
+public class ImageViewPagerPresenter extends BasePresenter<ImageViewPagerActivity> {
+
+    public ImageViewPagerPresenter(ImageViewPagerActivity mView) {
+        super(mView);
+    }
+
+    /**
+     * Loads the pictures of modelId and passes the list, or the error message, to the activity.
+     */
+    public void getGroupPics(String modelId) {
+        addSubscription(mApiService.getGroupPics(modelId), new SubscriberWrap<List<Image>>() {
+            @Override
+            protected void onSuccess(List<Image> data) {
+                mView.onGetGroupPicsSuccess(data);
+            }
+
+            @Override
+            protected void onError(String msg) {
+                mView.onGetGroupPicsError(msg);
+            }
+        });
+    }
+}
