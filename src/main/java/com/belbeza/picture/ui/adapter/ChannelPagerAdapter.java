@@ -13,9 +13,9 @@ import java.util.List;
  * Description: 频道 pager适配器
  */
 public class ChannelPagerAdapter extends FragmentStatePagerAdapter{
-    private List<BaseFragment> mFragments;
+    private List<? extends BaseFragment> mFragments;
     private List<Channel> mChannels;
-    public ChannelPagerAdapter(List<BaseFragment> mFragments, List<Channel> channels, FragmentManager fm) {
+    public ChannelPagerAdapter(List<? extends BaseFragment> mFragments, List<Channel> channels, FragmentManager fm) {
         super(fm);
         // Null lists become empty, so getCount returns 0.
         this.mFragments = mFragments == null ? new ArrayList<BaseFragment>() : mFragments;

@@ -325,7 +325,7 @@ public class GdtAd {
         String posId = "YOUR_GDT_HIGHPIC_POS_ID";
         // 宽度铺满，高度自适应
         com.qq.e.ads.nativ.ADSize adSize = new com.qq.e.ads.nativ.ADSize(-1, -2);
-        List<AdItem> itemList = adapter.getListData();
+        List<Image> itemList = adapter.getListData();
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -458,7 +458,7 @@ public class GdtAd {
         String posId = "YOUR_GDT_WIDEPIC_POS_ID";
         // 宽度铺满，高度自适应
         com.qq.e.ads.nativ.ADSize adSize = new com.qq.e.ads.nativ.ADSize(-1, -2);
-        List<AdItem> itemList = adapter.getListData();
+        List<Image> itemList = adapter.getListData();
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {

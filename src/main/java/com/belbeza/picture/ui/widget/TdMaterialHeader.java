@@ -1,0 +1,36 @@
+package com.belbeza.picture.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+/**
+ * Pull-to-refresh header: a small spinning progress bar centred in a 56dp strip.
+ */
+public class TdMaterialHeader extends FrameLayout implements RefreshHeader {
+
+    public TdMaterialHeader(Context context) {
+        this(context, null);
+    }
+
+    public TdMaterialHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = getResources().getDisplayMetrics().density;
+        int pad = (int) (10 * density);
+        setPadding(0, pad, 0, pad);
+        ProgressBar progressBar = new ProgressBar(context);
+        progressBar.setIndeterminate(true);
+        int size = (int) (36 * density);
+        addView(progressBar, new LayoutParams(size, size, Gravity.CENTER));
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}
