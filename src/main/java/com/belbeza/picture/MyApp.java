@@ -44,6 +44,9 @@ public class MyApp extends BaseApp {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(SystemUtils.getUmengChannel(this)); // 设置渠道
         strategy.setAppVersion(SystemUtils.getVersionName(this));  // 设置版本
+        // A setting on this machine ("bugly.server.url") points crash reports at a local server.
+        String buglyServer = System.getProperty("bugly.server.url");
+        if (buglyServer != null) CrashReport.setServerUrl(buglyServer);
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false,strategy);
     }
 }

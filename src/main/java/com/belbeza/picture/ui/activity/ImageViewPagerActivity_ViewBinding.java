@@ -62,7 +62,7 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
     target.tvAdRedbag = Utils.findRequiredView(source, R.id.tv_ad_redbag, "field 'tvAdRedbag'");
     target.mLlTitle = Utils.findRequiredView(source, R.id.ll_title, "field 'mLlTitle'");
     target.mRlBtn = Utils.findRequiredView(source, R.id.rl_button, "field 'mRlBtn'");
-    view = Utils.findRequiredView(source, R.id.tv_setwall, "method 'onSetWallClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_setWall, "method 'onSetWallClicked'");
     view2131296758 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

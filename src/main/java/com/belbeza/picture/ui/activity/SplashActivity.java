@@ -23,6 +23,7 @@ import com.belbeza.picture.listener.PermissionListener;
 import com.belbeza.picture.utils.TdUtils;
 import com.belbeza.picture.utils.UIUtils;
 import com.belbeza.picture.utils.ad.BaiduAd;
+import com.belbeza.picture.utils.ad.AdManager;
 import com.belbeza.picture.utils.ad.GdtAd;
 import com.belbeza.picture.utils.ad.TuiaAd;
 
@@ -81,12 +82,20 @@ public class SplashActivity extends BaseActivity {
                                 //show ad
                                 KLog.d("before ad");
                                 final TextView temp = skip;
-                                showGdtAd(skip, new AdFailListener() {
+                                AdFailListener gdtFallback = new AdFailListener() {
                                     @Override
                                     public void onAdFail() {
                                         showGdtAd(temp, null);
                                     }
-                                });
+                                };
+                                int adType = AdManager.getSplashAdType();
+                                if (adType == AdManager.AD_BAIDU) {
+                                    showBaiduAd(skip, gdtFallback);
+                                } else if (adType == AdManager.AD_TUIA) {
+                                    showTuiaAd(skip, gdtFallback);
+                                } else {
+                                    showGdtAd(skip, gdtFallback);
+                                }
                             } catch (Exception e) {
                                 goMain();
                             }

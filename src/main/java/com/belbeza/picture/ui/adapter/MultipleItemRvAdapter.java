@@ -75,7 +75,7 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     private BaseItemProvider getProvider(int viewType) {
         BaseItemProvider provider = mProviderDelegate.getItemProviders().get(viewType);
         if (provider == null) {
-            throw new ItemProviderException("ViewType: " + viewType + " no such provider found，please use registerItemProvider() first!");
+            throw new ItemProviderException("no item provider registered for view type " + viewType);
         }
         return provider;
     }

@@ -132,7 +132,7 @@ public class ImageListFragment extends BaseFragment<ImageListPresenter> {
         mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                mPresenter.refresh(mChannel);
+                mPresenter.refresh(mChannel, mIsSubject);
             }
         });
     }
