@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tuia ad SDK (com.db.ta.sdk): base of the placeholder ad views. No network: loadAd
- * shows a grey "广告" box, then calls onReceiveAd, onAdExposure once it is on screen, onAdClick on taps.
+ * Stand-in for the Tuia ad SDK (com.db.ta.sdk): base of the placeholder ad views. No network: shows nothing
+ * until loadAd, then a grey "广告" box, then calls onReceiveAd, onAdExposure once it is on screen, onAdClick on taps.
  */
 package com.db.ta.sdk;
 
@@ -24,11 +24,8 @@ public class TMBaseView extends TextView {
 
     public TMBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setText("广告");
         setGravity(Gravity.CENTER);
         setTextColor(Color.DKGRAY);
-        setBackgroundColor(Color.LTGRAY);
-        setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
         setOnClickListener(v -> {
             if (mLoaded) {
                 mListener.onAdClick();
@@ -45,6 +42,9 @@ public class TMBaseView extends TextView {
         mExposed = false;
         mHandler.post(() -> {
             mLoaded = true;
+            setText("广告");
+            setBackgroundColor(Color.LTGRAY);
+            setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
             mListener.onReceiveAd();
             expose();
         });
