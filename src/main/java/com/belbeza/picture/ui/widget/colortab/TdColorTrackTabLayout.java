@@ -173,8 +173,8 @@ public class TdColorTrackTabLayout extends TabLayout {
         // Both fields are looked up before either is written, so a missing field leaves padding
         // unchanged. The exception is only printed.
         try {
-            Field f2 = TabLayout.class.getDeclaredField("mTabPaddingStart");
-            Field f3 = TabLayout.class.getDeclaredField("mTabPaddingEnd");
+            Field f2 = TabLayout.class.getDeclaredField("tabPaddingStart");
+            Field f3 = TabLayout.class.getDeclaredField("tabPaddingEnd");
             f2.setAccessible(true);
             f3.setAccessible(true);
 
@@ -197,7 +197,7 @@ public class TdColorTrackTabLayout extends TabLayout {
             }
             // Replaces the listener super just installed with one that still runs the stock
             // behaviour and also drives the color progress.
-            Field f2 = TabLayout.class.getDeclaredField("mPageChangeListener");
+            Field f2 = TabLayout.class.getDeclaredField("pageChangeListener");
             f2.setAccessible(true);
 
             TabLayoutOnPageChangeListener listener = (TabLayoutOnPageChangeListener) f2.get(this);
