@@ -191,6 +191,7 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
     }
 
     public void onGetGroupPicsSuccess(List<Image> pics) {
+        mStateView.showContent();
         // Replaces the image list rather than appending to it.
         mImages.clear();
         mImages.addAll(pics);
