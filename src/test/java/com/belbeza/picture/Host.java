@@ -116,6 +116,15 @@ public class Host {
         return texts;
     }
 
+    /** Draws frames of the view while the clock runs, as a device does, so animations go on. */
+    public static void frames(View view, int count) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            view.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     public static void screenshot(View view, File png) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         // A device draws frame after frame: a first one starts the fade-in of loaded images.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,6 +73,19 @@ public class InfoScreensTest {
         String shown = ((TextView) a.findViewById(R.id.tv_about_us)).getText().toString();
         assertTrue(shown, shown.startsWith("美图壁纸 1.0\n\n精选"));
         assertFalse(shown.contains("\\"));
+    }
+
+    @Test
+    public void leftEdgeSwipeClosesScreen() throws Exception {
+        Activity a = open(AboutusActivity.class);
+        View decor = a.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, 2 + i * decor.getWidth() / 15f, 300, 0));
+        }
+        Host.frames(decor, 40);
+        assertTrue(a.isFinishing());
     }
 
     /** Taps apart in time: ButterKnife drops a tap until the looper has run after the last one. */
