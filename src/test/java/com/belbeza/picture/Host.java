@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belbeza.picture.base.BaseActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,21 @@ public class Host {
             System.setProperty("picture.server.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** The server started, and the app's statics that outlive one test back to a fresh process. */
+    public static void reset() throws Exception {
+        startServer();
+        MyApp.appConf = null;
+        MyApp.user = null;
+        MyApp.statistics = null;
+        MyApp.exitTimestamp = 0;
+        MyApp.isFromBackend = false;
+        BaseActivity.mActivityCount = 0;
+        BaseActivity.mActivities.clear();
+        Field preTime = BaseActivity.class.getDeclaredField("mPreTime");
+        preTime.setAccessible(true);
+        preTime.setLong(null, 0);
     }
 
     /** Grants every permission the manifest asks for, as the user would on the system dialog. */

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -31,23 +30,9 @@ import java.nio.charset.StandardCharsets;
 public class BaseActivityTest {
 
     /** Clears the app statics that outlive a test and starts the stub server. */
-    public static void reset() throws Exception {
-        Host.startServer();
-        MyApp.appConf = null;
-        MyApp.user = null;
-        MyApp.statistics = null;
-        MyApp.exitTimestamp = 0;
-        MyApp.isFromBackend = false;
-        BaseActivity.mActivityCount = 0;
-        BaseActivity.mActivities.clear();
-        Field preTime = BaseActivity.class.getDeclaredField("mPreTime");
-        preTime.setAccessible(true);
-        preTime.setLong(null, 0);
-    }
-
     @Before
     public void setUp() throws Exception {
-        reset();
+        Host.reset();
     }
 
     /** The server's running total of one statistics counter (posting nothing adds nothing). */

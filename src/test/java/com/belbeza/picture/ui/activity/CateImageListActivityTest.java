@@ -28,7 +28,7 @@ public class CateImageListActivityTest {
     /** Job 7: a channel tap opens the child-channel tabs on child_cate; a subject tap opens one subject page. */
     @Test
     public void channelTabsAndSubjectPage() throws Exception {
-        Ui.reset();
+        Host.reset();
         MainActivity main = Ui.main(host, 1);
         CateImageListActivity c = open(main, "性感");
         assertEquals("美女", c.getIntent().getStringExtra(CateImageListActivity.PARENT_CATE));

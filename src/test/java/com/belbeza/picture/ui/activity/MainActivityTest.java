@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belbeza.picture.Host;
 import com.belbeza.picture.R;
-import com.belbeza.picture.base.BaseActivityTest;
 import com.belbeza.picture.ui.fragment.CategoryFragment;
 import com.belbeza.picture.ui.fragment.DiscoverFragment;
 import com.belbeza.picture.ui.fragment.HomeFragment;
@@ -30,7 +29,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseActivityTest.reset();
+        Host.reset();
     }
 
     private static void assertSelected(ViewGroup bar, int item) {

@@ -10,7 +10,6 @@ import android.provider.Settings;
 
 import com.belbeza.picture.Host;
 import com.belbeza.picture.MyApp;
-import com.belbeza.picture.base.BaseActivityTest;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
@@ -29,7 +28,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseActivityTest.reset();
+        Host.reset();
     }
 
     @Test

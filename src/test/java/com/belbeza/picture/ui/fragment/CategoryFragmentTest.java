@@ -32,7 +32,7 @@ public class CategoryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
+        Host.reset();
         main = Ui.main(host, 0);
         f = Ui.frag(main.getSupportFragmentManager(), CategoryFragment.class);
     }

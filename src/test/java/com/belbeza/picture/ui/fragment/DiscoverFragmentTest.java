@@ -23,7 +23,7 @@ public class DiscoverFragmentTest {
     /** Job 5: the "discovery_tabs" channels as indicator tabs, one image list per channel. */
     @Test
     public void discoverTab() throws Exception {
-        Ui.reset();
+        Host.reset();
         Host host = new Host();
         MainActivity a = Ui.main(host, 2);
         DiscoverFragment d = Ui.frag(a.getSupportFragmentManager(), DiscoverFragment.class);

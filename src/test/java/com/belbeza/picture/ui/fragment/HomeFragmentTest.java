@@ -40,7 +40,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
+        Host.reset();
     }
 
     /** Job 3: hot word, banner of slides, quick grid, the five sections in order, taps. */

@@ -29,7 +29,7 @@ public class ImageListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
+        Host.reset();
         MainActivity a = Ui.main(host, 2);
         d = Ui.frag(a.getSupportFragmentManager(), DiscoverFragment.class);
         f = DiscoverFragmentTest.page(d, 0);

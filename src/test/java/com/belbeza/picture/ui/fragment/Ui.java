@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeza.picture.Host;
-import com.belbeza.picture.MyApp;
 import com.belbeza.picture.R;
 import com.belbeza.picture.base.BaseActivity;
 import com.belbeza.picture.base.BasePresenter;
@@ -32,19 +31,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Test helpers for the tab screens: app statics reset, the main screen on a tab, views by text, gestures. */
+/** Test helpers for the tab screens: the main screen on a tab, views by text, gestures. */
 public class Ui {
-    public static void reset() throws Exception {
-        Host.startServer();
-        MyApp.appConf = null;
-        MyApp.user = null;
-        MyApp.statistics = null;
-        MyApp.isFromBackend = false;
-        MyApp.exitTimestamp = 0;
-        BaseActivity.mActivityCount = 0;
-        BaseActivity.mActivities.clear();
-    }
-
     /** MainActivity started as the splash starts it, the bottom bar tab tapped, the server answered. */
     public static MainActivity main(Host host, int tab) throws Exception {
         MainActivity a = host.start(new Intent(host.app, MainActivity.class));
