@@ -234,7 +234,7 @@ public class PictureServer {
                 u.add("nickname", wx.has("nickname") ? wx.get("nickname") : new JsonPrimitive("用户" + id));
                 u.add("sex", wx.get("sex"));
                 String head = wx.has("headimgurl") ? wx.get("headimgurl").getAsString() : "";
-                u.addProperty("avatar", head.isEmpty() ? host + "/img/132x132/19bf8e.png" : head);
+                u.addProperty("avatar", head.isEmpty() ? host + "/img/132x132/6a1b9a.png" : head);
                 u.add("city", wx.get("city"));
                 u.add("province", wx.get("province"));
                 u.add("country", wx.get("country"));

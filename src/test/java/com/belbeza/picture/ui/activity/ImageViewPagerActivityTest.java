@@ -86,6 +86,19 @@ public class ImageViewPagerActivityTest extends AppScreens {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("1/3", text(a, R.id.tv_indicator));
         assertEquals("夏日清新少女", text(a, R.id.tv_title));
+        // Dragged right past the first page, the page follows at a fraction of the drag, then springs back.
+        View decor = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
+        for (int x = 230; x <= 500; x += 30) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, 400, 0));
+        }
+        float shift = pager.getChildAt(0).getTranslationX();
+        assertTrue("over-drag " + shift, shift > 30 && shift < 270);
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 500, 400, 0));
+        host.run(500);
+        assertEquals(0f, pager.getChildAt(0).getTranslationX(), 0f);
+        assertEquals("1/3", text(a, R.id.tv_indicator));
         pager.setCurrentItem(1);
         host.run(300);
         assertEquals("2/3", text(a, R.id.tv_indicator));
