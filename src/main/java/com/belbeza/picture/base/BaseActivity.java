@@ -165,12 +165,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
 
         // After more than 1200 TimeUtils.currentTime() units in background, restart from
-        // SplashActivity and finish every other tracked activity. The flag is cleared first so
-        // this runs once.
+        // SplashActivity and finish every other tracked activity. The flag is cleared on the first
+        // start after background, so only the return itself is checked.
         if(MyApp.isFromBackend){
+            MyApp.isFromBackend = false;
             if(TimeUtils.currentTime() - MyApp.exitTimestamp > 1200L){
-                MyApp.isFromBackend = false;
-                if(!(mCurrentActivity instanceof SplashActivity)){
+                if(!(this instanceof SplashActivity)){
                     startActivity(new Intent(this,SplashActivity.class));
                     for(Activity activity:mActivities){
                         if(!(activity instanceof SplashActivity)){
@@ -363,7 +363,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public void showLoading(String des){
-        // A new dialog is made on every call, so dismissLoading acts on the latest one only.
+        // A new dialog is made on every call; the one shown before is closed first.
+        dismissLoading();
         mLoadingDialog = new LoadingDialog(this)
                 .setContent(des);
         mLoadingDialog.show();

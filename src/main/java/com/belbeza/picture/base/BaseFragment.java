@@ -18,8 +18,8 @@ import com.belbeza.picture.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base for every tab and page: the view is inflated and set up once and reused afterwards;
- * loadData runs when the fragment first becomes visible.
+ * Base for every tab and page: the view is inflated and set up once per lifecycle and reused
+ * until onDestroy; loadData runs when the fragment first becomes visible.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFragment {
     protected T mPresenter;
@@ -84,6 +84,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFrag
             mPresenter.detachView();
         }
         unregisterEventBus(this);
+        rootView = null;
     }
 
     public boolean isEventBusRegisted(Object object){

@@ -27,12 +27,14 @@ public abstract class LazyLoadFragment extends Fragment {
             return;
         }
 
-        // This path fires only onFragmentFirstVisible, while onViewCreated fires it plus
+        // As in onViewCreated, the first show fires onFragmentFirstVisible plus
         // onFragmentVisibleChange(true).
         if(isFirstEnter && isVisibleToUser){
             onFragmentFirstVisible();
             isFirstEnter = false;
             KLog.d( "first time");
+            isFragmentVisible = true;
+            onFragmentVisibleChange(isFragmentVisible);
             return;
         }
 
@@ -52,7 +54,7 @@ public abstract class LazyLoadFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Only the first view triggers callbacks.
+        // Only the first view of each lifecycle triggers callbacks.
         if(rootView == null){
             rootView = view;
 
@@ -82,12 +84,14 @@ public abstract class LazyLoadFragment extends Fragment {
         isFirstEnter = true;
         isReuseView = true;
         isFragmentVisible = false;
+        rootView = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets flags so first-visible fires again in a new lifecycle; rootView is kept.
+        // Resets flags and the view so first-visible fires again once a new lifecycle's view
+        // exists.
         resetVariavle();
     }
 

@@ -76,8 +76,8 @@ public class TdUtils {
         if (TextUtils.isEmpty(appPkg))
             return;
 
-        // If starting the chosen market fails, the call is retried with no market package, so any
-        // app that handles market: links can open it.
+        // If starting the chosen market fails, the call is retried once with no market package, so
+        // any app that handles market: links can open it.
         try {
             Uri uri = Uri.parse("market://details?id=" + appPkg);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -89,7 +89,9 @@ public class TdUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            goAppShop(context, appPkg, "");
+            if (!TextUtils.isEmpty(marketPkg)) {
+                goAppShop(context, appPkg, "");
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.belbeza.picture.Host;
 import com.belbeza.picture.MyApp;
+import com.belbeza.picture.ui.activity.AboutusActivity;
 import com.belbeza.picture.ui.activity.MainActivity;
 import com.belbeza.picture.ui.activity.SplashActivity;
 import com.belbeza.picture.utils.PreUtils;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -74,6 +76,12 @@ public class BaseActivityTest {
         assertFalse(main.isFinishing());
         assertNotNull(MyApp.user);
         assertEquals(shared, MyApp.appConf.share_content);
+        // That return used up the check: a screen opened later in the foreground restarts nothing.
+        MyApp.exitTimestamp -= 1300;
+        ActivityController<AboutusActivity> about = Robolectric.buildActivity(AboutusActivity.class).setup();
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+        about.pause().stop().destroy();
 
         // Away again, back after 1300 s in a fresh process (statics lost, preferences kept).
         c.pause().stop();
@@ -84,6 +92,18 @@ public class BaseActivityTest {
         Intent next = shadowOf(host.app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+        assertFalse(MyApp.isFromBackend);
+    }
+
+    /** A launch from the launcher after a long absence in a fresh process is the one splash, not two. */
+    @Test
+    public void coldLaunchAfterLongAbsenceStartsOneSplash() throws Exception {
+        Host host = new Host().grantAll();
+        PreUtils.putBoolean("APP_DATA_IS_FROM_BACKEND", true);
+        PreUtils.putLong("APP_DATA_EXIT_TIMESTAMP", TimeUtils.currentTime() - 1300);
+        SplashActivity splash = host.start(host.launcherIntent());
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
         assertFalse(MyApp.isFromBackend);
     }
 }

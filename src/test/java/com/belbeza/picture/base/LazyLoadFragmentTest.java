@@ -52,14 +52,23 @@ public class LazyLoadFragmentTest {
         assertEquals(List.of("first", "visible true"), shown.calls);
         assertEquals(List.of(), hidden.calls);
 
-        hidden.setUserVisibleHint(true);
-        assertEquals(List.of("first"), hidden.calls);
         hidden.setUserVisibleHint(false); // no hide before a reported show
+        assertEquals(List.of(), hidden.calls);
         hidden.setUserVisibleHint(true);
+        assertEquals(List.of("first", "visible true"), hidden.calls);
         hidden.setUserVisibleHint(false);
         hidden.setUserVisibleHint(false);
         assertEquals(List.of("first", "visible true", "visible false"), hidden.calls);
         shown.setUserVisibleHint(false);
         assertEquals(List.of("first", "visible true", "visible false"), shown.calls);
+
+        // Destroyed and added again, as a state pager does: the new lifecycle is reported once its
+        // new view exists, not on a hint that comes before it.
+        activity.getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        shown.calls.clear();
+        shown.setUserVisibleHint(true);
+        assertEquals(List.of(), shown.calls);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shown).commitNow();
+        assertEquals(List.of("first", "visible true"), shown.calls);
     }
 }

@@ -2,9 +2,26 @@ package com.belbeza.picture.utils;
 
 import static org.junit.Assert.*;
 
-import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
 public class TdUtilsTest {
+
+    /** With no market app at all, the fallback to any market is tried once and gives up quietly. */
+    @Test
+    public void goAppShopWithoutMarketGivesUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        TdUtils.goAppShop(app, "com.belbeza.picture", "com.market.none");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 
     @Test
     public void chanceAtBounds() {

@@ -261,6 +261,12 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
                             UIUtils.showToast("设置壁纸失败:(");
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        dismissLoading();
+                        UIUtils.showToast("设置壁纸失败:(");
+                    }
                 });
     }
 
@@ -318,6 +324,7 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
     class DownloadImgTask extends AsyncTask<String, Integer, Void> {
 
         private int mPosition;
+        private boolean mSaved;
 
         public DownloadImgTask(int position) {
             mPosition = position;
@@ -345,9 +352,10 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
                 Uri contentUri = Uri.fromFile(new File(newFile.getPath()));
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
+                mSaved = true;
             } catch (Exception e) {
-                // Failures are only logged; onPostExecute still runs and clears the flag, so the
-                // page can be saved again.
+                // Failures are logged; onPostExecute still runs, tells the user and clears the
+                // flag, so the page can be saved again.
                 KLog.e(e.getMessage());
             }
             return null;
@@ -356,7 +364,7 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
         @Override
         protected void onPostExecute(Void voids) {
             mDownloadingFlagMap.put(mPosition, false);
-            UIUtils.showToast("保存成功，图片所在文件夹:SD卡根路径/tupianduoduo");
+            UIUtils.showToast(mSaved ? "保存成功，图片所在文件夹:SD卡根路径/tupianduoduo" : "保存失败:(");
         }
 
         @Override

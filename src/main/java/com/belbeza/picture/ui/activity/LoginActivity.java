@@ -128,6 +128,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                // authorize() answers here too; the server login follows showUser's answer only.
+                if (i == Platform.ACTION_AUTHORIZING) {
+                    return;
+                }
                 // Loading is hidden before the server login starts, then dismissed again when that
                 // result arrives.
                 dismissLoading();
@@ -167,7 +171,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         // Passing false leaves client single sign-on enabled.
         plat.SSOSetting(false);
 
-        // The listener is set before authorize() and showUser() so that no callback is missed.
+        // The listener is set before authorize() and showUser() so that no callback is missed;
+        // both answer through it.
         plat.authorize();
         plat.showUser(null);
     }

@@ -53,8 +53,8 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
     }
 
     /**
-     * Binding only sizes the banner and sets its click handler. Images are loaded in
-     * updateImgList, which acts only once mBanner has been set here.
+     * Binding sizes the banner, sets its click handler and starts it with the images already
+     * given, so a list that came before the bind, or a new holder, still shows them.
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -77,6 +77,9 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
                     mContext.startActivity(intent);
                 }
             });
+            if (!mData.isEmpty()) {
+                updateImgList(new ArrayList<>(mData));
+            }
         }
     }
 
@@ -88,7 +91,7 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
 
     /**
      * Refills all three lists together so their positions line up. The banner is restarted only if
-     * one has already been bound.
+     * one has already been bound; binding starts it otherwise.
      */
     public void updateImgList(List<Image>list){
         mData.clear();

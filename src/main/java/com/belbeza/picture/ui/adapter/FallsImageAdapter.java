@@ -82,10 +82,10 @@ public class FallsImageAdapter extends AdItemAdapter {
         } else {
             FrameLayout picContainer=holder.getView(R.id.fl_pic_container);
             // Column width in px is half of (screen width in dp minus 15). For example, 360 dp
-            // gives dip2px(345)/2. The height keeps the image's ratio, so item.width must be
-            // non-zero.
+            // gives dip2px(345)/2. The height keeps the image's ratio; an image without a size is
+            // shown square, as in the flex list.
             int width = UIUtils.dip2px((double) (UIUtils.getWidthDp() - 15))/2;
-            picContainer.getLayoutParams().height = width * item.height / item.width;
+            picContainer.getLayoutParams().height = item.width > 0 && item.height > 0 ? width * item.height / item.width : width;
             holder.setText(R.id.tv_title,item.title);
             imageView.setInitSize(item.width, item.height);
             imageView.setImageURI(item.thumb_url);

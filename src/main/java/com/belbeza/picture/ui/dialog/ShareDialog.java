@@ -100,9 +100,9 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 try {
-                    // Loading stays up until a platform callback. Picture shares start later in a
-                    // Glide callback, so this catch sees only errors thrown while starting the
-                    // load.
+                    // Loading stays up until a platform callback, or a failed picture load.
+                    // Picture shares start later in a Glide callback, so this catch sees only
+                    // errors thrown while starting the load.
                     showLoading();
                     // A shareType other than the three constants sends nothing but still closes
                     // the sheet.
@@ -275,8 +275,8 @@ public class ShareDialog {
     }
 
     /**
-     * Glide loads asynchronously. If the load fails, onResourceReady is not called and nothing is
-     * shared.
+     * Glide loads asynchronously. If the load fails, onResourceReady is not called, nothing is
+     * shared and onLoadFailed closes the loading dialog.
      */
     private void wechatCircleSharePic() {
         Glide.with(mContext).load(mImageUrl).into(new SimpleTarget<Drawable>() {
@@ -299,6 +299,11 @@ public class ShareDialog {
                 platform.setPlatformActionListener(mPlatformActionListener); // 设置分享事件回调
                 // 执行图片分享
                 platform.share(shareParams);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismissLoading();
             }
         });
     }
@@ -324,6 +329,11 @@ public class ShareDialog {
                 // 执行图片分享
                 platform.share(shareParams);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismissLoading();
+            }
         });
     }
 
@@ -347,6 +357,11 @@ public class ShareDialog {
                 platform.setPlatformActionListener(mPlatformActionListener); // 设置分享事件回调
                 // 执行图片分享
                 platform.share(shareParams);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismissLoading();
             }
         });
     }

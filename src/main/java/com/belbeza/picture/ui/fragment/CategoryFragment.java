@@ -112,9 +112,8 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter>
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, and the error callback rolls it
                 // back so the same page is asked for again.
+                // The footer stays until the result arrives, so one page is asked for at a time.
                 mPresenter.loadMoreSubject(++mCurSubjectPage);
-                // Finished at once, not when the result arrives.
-                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -195,6 +194,12 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter>
 
     public void onLoadMoreSubjectSuccess(List<Channel> channelList)
     {
+        // With no subject grid to append to (no such category came), the page counts as not loaded.
+        if (mSubjectAdapter == null) {
+            onLoadMoreSubjectError(null);
+            return;
+        }
+        mRefreshLayout.finishLoadMore();
         // Insert start is the old size. Example: 30 items plus 15 new gives size 45, so the range
         // is (30, 15).
         mSubjectAdapter.mData.addAll(channelList);
@@ -203,6 +208,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter>
 
     public void onLoadMoreSubjectError(String msg)
     {
+        mRefreshLayout.finishLoadMore();
         --mCurSubjectPage;
     }
 

@@ -58,9 +58,9 @@ public class BaiduAd {
 
             public void onAdClick(JSONObject info) {
                 KLog.d("onCliced" + info.toString());
-                // Clicks reward only on loads that rolled a red bag. Without login the user is
-                // only told to log in.
-                if (hasRedbag) {
+                // Clicks reward only on loads that rolled a red bag, while it is still shown.
+                // Without login the user is only told to log in.
+                if (hasRedbag && redbag.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     } else {

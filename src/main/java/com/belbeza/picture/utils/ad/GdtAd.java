@@ -42,7 +42,7 @@ public class GdtAd {
     /**
      * FIFO of list indexes at which the next loaded feed ads are inserted. The calc methods offer
      * indexes before loadAD is called, and each view in onADLoaded polls one index. Indexes not
-     * consumed stay queued and are used by the next load.
+     * consumed are dropped when the next load queues its own.
      */
     private Queue<Integer> mAdPosition = new LinkedBlockingQueue<>();
 
@@ -65,6 +65,7 @@ public class GdtAd {
         if(mNativeADManager != null){
             // Indexes must be queued before loadAD so that onADLoaded finds them. If fewer indexes
             // fit than adCount, the extra loaded views poll null and are dropped.
+            mAdPosition.clear();
             calcNewsListAdPosition(itemCount, startPosition, adCount);
             if(adCount > 0) {
                 mNativeADManager.loadAD(adCount);
@@ -80,6 +81,7 @@ public class GdtAd {
         if(mNativeADManager != null){
             // Same contract as loadNewsListAd, but the indexes start at 1 with a stride of 3.
             // adCount <= 0 queues nothing and sends no request.
+            mAdPosition.clear();
             calcRecommendListAdPosition(itemCount, adCount);
             if(adCount > 0) {
                 mNativeADManager.loadAD(adCount);
@@ -124,9 +126,8 @@ public class GdtAd {
             public void onADClicked() {
                 super.onADClicked();
                 // The red bag is hidden after the first click whether or not the user is logged
-                // in. The captured hasRedbag stays true, however, so later clicks repeat this
-                // branch.
-                if(hasRedbag) {
+                // in, and a hidden red bag is not claimed again.
+                if(hasRedbag && redbag.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     }else {
@@ -211,8 +212,8 @@ public class GdtAd {
      */
     public void loadNativePicAd(Context context, ViewGroup mContainer, View redbag){
         String posId = "YOUR_GDT_WIDEPIC_POS_ID";
-        // Same red bag rule as the banner: it is decided once per call and hidden after the first
-        // click.
+        // Same red bag rule as the banner: it is decided once per call, hidden after the first
+        // click and claimed only while shown.
         boolean hasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
         if (hasRedbag) {
             redbag.setVisibility(View.VISIBLE);
@@ -270,7 +271,7 @@ public class GdtAd {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 KLog.d("onADClicked");
-                if(hasRedbag) {
+                if(hasRedbag && redbag.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     }else {
@@ -389,7 +390,7 @@ public class GdtAd {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 KLog.d("onADExposure");
-                onGDTADExposure("YOUR_GDT_WIDEPIC_POS_ID");
+                onGDTADExposure(posId);
             }
 
             @Override
@@ -414,7 +415,7 @@ public class GdtAd {
                         }
                     }
                 }catch (Exception e) {}
-                onGDTADClicked("YOUR_GDT_WIDEPIC_POS_ID");
+                onGDTADClicked(posId);
             }
 
             /**

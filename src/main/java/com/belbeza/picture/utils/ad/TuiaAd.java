@@ -54,8 +54,9 @@ public class TuiaAd {
 
     public void loadFloatAd(@NonNull TMAwView floatAd) {
         // The chance is rolled on every call. A miss hides the view even if an ad was already
-        // loaded into it.
+        // loaded into it; a later pass shows it again.
         if (TdUtils.chance(MyApp.appConf.ad_float_tuia_prob)) {
+            floatAd.setVisibility(View.VISIBLE);
             // The tag marks a view that already has its listener and a requested ad, so a view
             // that keeps passing the chance is loaded only once.
             if (floatAd.getTag() == null) {
@@ -86,7 +87,6 @@ public class TuiaAd {
                     public void onLoadFailed() {
                     }
                 });
-                floatAd.setVisibility(View.VISIBLE);
                 floatAd.loadAd(195842);
                 floatAd.setTag(1);
                 KLog.d("hello");
@@ -156,7 +156,7 @@ public class TuiaAd {
 
     public void loadBannerAd(@NonNull TMBrTmView bannerAd, View redbagLayout) {
         // The red-bag roll happens once per load and is captured for the click handler, so the
-        // badge shown matches the reward claimed on click.
+        // badge shown matches the reward claimed on click; a hidden badge is not claimed again.
         final boolean finalHasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
         if (finalHasRedbag) {
             redbagLayout.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                if (finalHasRedbag) {
+                if (finalHasRedbag && redbagLayout.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     } else {
@@ -226,7 +226,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                if (finalHasRedbag) {
+                if (finalHasRedbag && redbagLayout.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     } else {
@@ -245,6 +245,7 @@ public class TuiaAd {
             public void onLoadFailed() {
             }
         });
+        bigBannerAd.loadAd(195766);
     }
 
     public void loadNewsListAd(int dataSize, int headerLayoutCount, int adCount, final Context context, final BaseQuickAdapter adapter) {

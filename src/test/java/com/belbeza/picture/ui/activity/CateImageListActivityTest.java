@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.belbeza.picture.Host;
+import com.belbeza.picture.model.entity.Image;
 import com.belbeza.picture.ui.adapter.ChannelPagerAdapter;
+import com.belbeza.picture.ui.fragment.ImageListFragment;
 import com.belbeza.picture.ui.fragment.Ui;
 
 import org.junit.Test;
@@ -44,6 +46,12 @@ public class CateImageListActivityTest {
         List<String> want = new ArrayList<>(Collections.nCopies(3, "璀璨星空"));
         want.addAll(Collections.nCopies(3, "动漫天空之城"));
         assertEquals(want, page(c, 0));
+        // An image the server sends without a size is shown square.
+        Image plain = new Image();
+        plain.title = "无尺寸";
+        ((ImageListFragment) ((ChannelPagerAdapter) c.mVpContent.getAdapter()).getItem(0)).onLoadMoreSuccess(List.of(plain));
+        Ui.idle(100);
+        assertEquals("无尺寸", page(c, 0).get(6));
     }
 
     private CateImageListActivity open(MainActivity main, String cell) throws Exception {

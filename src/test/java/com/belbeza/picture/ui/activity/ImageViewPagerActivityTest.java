@@ -1,6 +1,7 @@
 package com.belbeza.picture.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import com.belbeza.picture.AppScreens;
 import com.belbeza.picture.Host;
 import com.belbeza.picture.R;
 import com.belbeza.picture.base.BasePresenter;
+import com.belbeza.picture.model.entity.Image;
 import com.belbeza.picture.presenter.CommonPresenter;
 import com.belbeza.picture.utils.FileUtils;
 
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,6 +44,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.FileTime;
+import java.util.List;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -139,6 +143,28 @@ public class ImageViewPagerActivityTest extends AppScreens {
             if (Color.red(img.getPixel(x, img.getHeight() - 20)) < 60) dark++;
         }
         assertTrue("QR code drawn", dark > 0);
+    }
+
+    /** Rules: a picture that fails to load is reported by save and wallpaper, and share's loading closes. */
+    @Test
+    public void failedPictureLoadsAreReported() throws Exception {
+        ImageViewPagerActivity a = open("g01");
+        List<Image> images = ReflectionHelpers.getField(a, "mImages");
+        // A picture the server does not have (404).
+        images.get(0).img_url = images.get(0).thumb_url = images.get(0).img_url.replace("/img/", "/img/missing/");
+        File dir = FileUtils.getDir("");
+        for (File f : dir.listFiles()) f.delete();
+        click(a, R.id.tv_save, 2000);
+        assertEquals(0, dir.listFiles().length);
+        assertEquals("保存失败:(", ShadowToast.getTextOfLatestToast());
+
+        click(a, R.id.tv_setWall, 2000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("设置壁纸失败:(", ShadowToast.getTextOfLatestToast());
+
+        click(a, R.id.tv_share, 300);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat_friend_share_icon), 2000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void assertColor(int rgb, int pixel) {

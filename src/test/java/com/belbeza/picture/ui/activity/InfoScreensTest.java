@@ -65,6 +65,13 @@ public class InfoScreensTest {
         row.findViewById(R.id.ll_question_title).performClick();
         assertEquals(View.GONE, answer.getVisibility());
         assertEquals(R.mipmap.icon_arrow_down, arrow(row));
+
+        // An expanded row recycled for another question shows that one collapsed.
+        row.findViewById(R.id.ll_question_title).performClick();
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), 1);
+        assertEquals("如何设置壁纸？", ((TextView) row.findViewById(R.id.tv_question_title)).getText().toString());
+        assertEquals(View.GONE, answer.getVisibility());
+        assertEquals(R.mipmap.icon_arrow_down, arrow(row));
     }
 
     @Test

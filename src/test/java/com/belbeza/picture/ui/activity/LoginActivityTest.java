@@ -40,8 +40,8 @@ public class LoginActivityTest extends AppScreens {
         assertTrue(MyApp.user.id > 1);
         assertEquals("测试登录", MyApp.user.nickname);
         assertEquals(2, MyApp.user.sex);
-        // authorize() and showUser() each answer, so the app logs in (and posts) once per answer.
-        assertTrue(events.stream().anyMatch(e -> e instanceof LoginEvent));
+        // authorize() and showUser() both answer; the app logs in once.
+        assertEquals(1, events.stream().filter(e -> e instanceof LoginEvent).count());
         assertEquals("测试登录", text(main, R.id.tv_my_name));
 
         long id = MyApp.user.id;

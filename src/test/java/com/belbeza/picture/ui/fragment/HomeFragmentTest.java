@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belbeza.picture.Host;
@@ -64,6 +65,11 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("性感晚装", "2/3"), Host.visibleTexts(banner));
         Ui.tap(banner);
         assertOpens("ImageViewPagerActivity", "group_md5", "g05");
+        // The banner row bound to a new holder shows the slides it already has.
+        RecyclerView.Adapter rows = f.mRvHome.getAdapter();
+        RecyclerView.ViewHolder fresh = rows.createViewHolder(f.mRvHome, rows.getItemViewType(0));
+        rows.bindViewHolder(fresh, 0);
+        assertEquals(3, ((ViewPager) ((Banner) fresh.itemView.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
 
         Ui.tap(Ui.row(f.mRvHome, "壁纸"));
         Intent grid = assertOpens("CateImageListActivity", "parent_cate", "壁纸");

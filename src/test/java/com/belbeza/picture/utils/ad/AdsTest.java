@@ -132,6 +132,13 @@ public class AdsTest {
         assertEquals(1, st.ta_banner_ad_view_cnt);
         tuia.performClick();
         assertEquals(1, st.ta_banner_ad_click_cnt);
+        TMBrTmView big = new TMBrTmView(a);
+        box.addView(big);
+        TuiaAd.instance().loadBigBannerAd(big, red);
+        idle();
+        assertEquals(1, st.ta_big_banner_ad_view_cnt);
+        big.performClick();
+        assertEquals(1, st.ta_big_banner_ad_click_cnt);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1, events.got.size());
     }
@@ -181,6 +188,16 @@ public class AdsTest {
         assertEquals(1, events.count(-1));
         assertEquals(LOGIN_TOAST, ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, MyApp.statistics.gdt_widepic_ad_click_cnt);
+
+        // The vertical (high picture) feed counts under its own position.
+        List<Image> high = images(5);
+        GdtAd gdt = new GdtAd();
+        gdt.initVerticalNativeExpressAD(box.getContext(), new FallsImageAdapter(box.getContext(), high));
+        gdt.loadRecommendListAd(5, 1);
+        idle();
+        ((View) high.get(1).gdt_item_ad).performClick();
+        assertEquals(1, MyApp.statistics.gdt_highpic_ad_click_cnt);
         assertEquals(2, MyApp.statistics.gdt_widepic_ad_click_cnt);
     }
 }

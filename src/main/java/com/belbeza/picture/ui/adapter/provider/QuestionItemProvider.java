@@ -18,6 +18,9 @@ public class QuestionItemProvider extends BaseItemProvider<Question, BaseViewHol
         View content = helper.getView(R.id.ll_question_content);
         helper.setText(R.id.tv_question_title, item.title);
         helper.setText(R.id.tv_question_content, item.content);
+        // A recycled row may come expanded from another question; every bind starts collapsed.
+        content.setVisibility(View.GONE);
+        helper.setImageResource(R.id.iv_arrow, R.mipmap.icon_arrow_down);
         titleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -142,6 +142,9 @@ public class TdColorTrackTabLayout extends TabLayout {
         // tab 0 of a fresh layout, or the position kept by removeAllTabs, gets the selected look.
         if ((selectedTabPosition == -1 && position == 0) || selectedTabPosition == position) {
             setSelectedView(position);
+            // Its tab is back, so the stock code now sees the real selection and selects the
+            // pager's item itself.
+            mLastSelectedTabPosition = INVALID_TAB_POS;
         }
 
         setTabWidth(position, view);
@@ -188,6 +191,10 @@ public class TdColorTrackTabLayout extends TabLayout {
 
     @Override
     public void setupWithViewPager(@Nullable ViewPager viewPager, boolean autoRefresh) {
+        // The listener of an earlier setup stops driving its pager.
+        if (mViewPager != null && mPageChangeListenter != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListenter);
+        }
         super.setupWithViewPager(viewPager, autoRefresh);
 
 
@@ -312,6 +319,7 @@ public class TdColorTrackTabLayout extends TabLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
+            super.onPageScrollStateChanged(state);
             this.mPreviousScrollState = this.mScrollState;
             this.mScrollState = state;
         }

@@ -76,7 +76,10 @@ public class TdTabView extends LinearLayout {
             setRedbagNumGone();
         } else {
             tvRedbagNum.setText(mRedbagNum + "");
-            setRedbagNumVisible();
+            // Shown only while this tab is the selected one.
+            if (isSelected()) {
+                setRedbagNumVisible();
+            }
         }
 
         KLog.d(mRedbagNum);

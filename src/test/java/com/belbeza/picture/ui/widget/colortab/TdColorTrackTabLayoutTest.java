@@ -87,5 +87,11 @@ public class TdColorTrackTabLayoutTest {
         assertEquals(View.INVISIBLE, count(tabs).getVisibility());
         for (int i = 0; i < 5; i++) tabs.decRedbagNum();
         assertEquals(0, tabs.getRedbagNum());
+
+        // The adapter changes: the tabs are made again and the pager's page is the selected tab.
+        pager.getAdapter().notifyDataSetChanged();
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(tabs.getTabAt(2).getCustomView().isSelected());
+        assertEquals(1f, progress(tabs, 2), 0);
     }
 }
