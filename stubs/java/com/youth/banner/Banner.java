@@ -3,6 +3,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -62,12 +63,12 @@ public class Banner extends FrameLayout {
         mBar.setBackgroundColor(0x44000000);
         mBar.setPadding(10 * dp, 5 * dp, 10 * dp, 5 * dp);
         mTitleView = new TextView(context);
-        mTitleView.setTextColor(0xFFFFFFFF);
+        mTitleView.setTextColor(Color.WHITE);
         mTitleView.setSingleLine();
         mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mBar.addView(mTitleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mNumView = new TextView(context);
-        mNumView.setTextColor(0xFFFFFFFF);
+        mNumView.setTextColor(Color.WHITE);
         mBar.addView(mNumView);
         addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -8,6 +8,7 @@ import com.socks.library.KLog;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.belbeza.picture.base.BaseApp;
+import com.belbeza.picture.model.Constant;
 import com.belbeza.picture.utils.SystemUtils;
 
 /**
@@ -47,6 +48,6 @@ public class MyApp extends BaseApp {
         // A setting on this machine ("bugly.server.url") points crash reports at a local server.
         String buglyServer = System.getProperty("bugly.server.url");
         if (buglyServer != null) CrashReport.setServerUrl(buglyServer);
-        Bugly.init(this, "YOUR_BUGLY_APP_ID", false,strategy);
+        Bugly.init(this, Constant.BUGLY_APP_ID, false,strategy);
     }
 }

@@ -4,6 +4,7 @@ package com.sunfusheng.glideimageview.progress;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -38,7 +39,7 @@ public class CircleProgressView extends View {
         mRect.set(left, top, left + size - 2 * inset, top + size - 2 * inset);
         mPaint.setColor(0x33FFFFFF);
         canvas.drawArc(mRect, 0, 360, false, mPaint);
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
         canvas.drawArc(mRect, -90, 360 * mProgress / 100f, false, mPaint);
     }
 }

@@ -22,6 +22,7 @@ import com.belbeza.picture.MyApp;
 import com.belbeza.picture.R;
 import com.belbeza.picture.listener.PermissionListener;
 import com.belbeza.picture.model.entity.AppConf;
+import com.belbeza.picture.model.Constant;
 import com.belbeza.picture.model.entity.Statistics;
 import com.belbeza.picture.model.entity.User;
 import com.belbeza.picture.presenter.CommonPresenter;
@@ -113,33 +114,33 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private void readAppConf(){
         // Null or unparsable stored JSON falls back to an empty AppConf, so callers never see
         // null; a fresh copy is then requested.
-        MyApp.appConf = GsonUtils.fromJson(PreUtils.getString("APP_CONF_KEY",null),AppConf.class);
+        MyApp.appConf = GsonUtils.fromJson(PreUtils.getString(Constant.APP_CONF_KEY,null),AppConf.class);
         if(MyApp.appConf == null) MyApp.appConf = new AppConf();
         CommonPresenter.instance().getAppConf();
     }
 
     private void storeAppConf(){
-        PreUtils.putString("APP_CONF_KEY",GsonUtils.toJson(MyApp.appConf));
+        PreUtils.putString(Constant.APP_CONF_KEY,GsonUtils.toJson(MyApp.appConf));
     }
 
     private void readUser(){
-        MyApp.user = GsonUtils.fromJson(PreUtils.getString("USER_KEY",null),User.class);
+        MyApp.user = GsonUtils.fromJson(PreUtils.getString(Constant.USER_KEY,null),User.class);
         if(MyApp.user == null) MyApp.user = new User();
     }
 
     private void storeUser(){
-        PreUtils.putString("USER_KEY",GsonUtils.toJson(MyApp.user));
+        PreUtils.putString(Constant.USER_KEY,GsonUtils.toJson(MyApp.user));
     }
 
     private void readAppData(){
-        MyApp.isFromBackend = PreUtils.getBoolean("APP_DATA_IS_FROM_BACKEND",false);
+        MyApp.isFromBackend = PreUtils.getBoolean(Constant.APP_DATA_IS_FROM_BACKEND,false);
         // With no stored exit time, the current time is used, so elapsed time starts at zero.
-        MyApp.exitTimestamp = PreUtils.getLong("APP_DATA_EXIT_TIMESTAMP",TimeUtils.currentTime());
+        MyApp.exitTimestamp = PreUtils.getLong(Constant.APP_DATA_EXIT_TIMESTAMP,TimeUtils.currentTime());
     }
 
     private void storeAppData(){
-        PreUtils.putBoolean("APP_DATA_IS_FROM_BACKEND",MyApp.isFromBackend);
-        PreUtils.putLong("APP_DATA_EXIT_TIMESTAMP",MyApp.exitTimestamp);
+        PreUtils.putBoolean(Constant.APP_DATA_IS_FROM_BACKEND,MyApp.isFromBackend);
+        PreUtils.putLong(Constant.APP_DATA_EXIT_TIMESTAMP,MyApp.exitTimestamp);
     }
 
     @Override

@@ -164,12 +164,12 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
         mVpPics.setCurrentItem(mCurrentPosition);
         setIndicator(mCurrentPosition);
 
-        // The banner source follows getBannerAdType(): 1 and 2 pick their SDKs and any other value
-        // falls through to GdtAd. With enable_ad at 0 or below, the banner area is hidden.
+        // The banner source follows getBannerAdType(): AD_BAIDU and AD_TUIA pick their SDKs and any
+        // other value falls through to GdtAd. With enable_ad at 0 or below, the banner area is hidden.
         if (MyApp.appConf.enable_ad > 0) {
-            if (AdManager.getBannerAdType() == 1) {
+            if (AdManager.getBannerAdType() == AdManager.AD_BAIDU) {
                 BaiduAd.instance().loadBannerAd(this, mBannerContainer, tvAdRedbag);
-            } else if (AdManager.getBannerAdType() == 2) {
+            } else if (AdManager.getBannerAdType() == AdManager.AD_TUIA) {
                 TuiaAd.instance().loadBannerAd(mTuiaAdView, tvAdRedbag);
             } else {
                 GdtAd.instance().loadBannerAd(this, mBannerContainer, tvAdRedbag);

@@ -14,6 +14,7 @@ import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashAdListener;
 import com.socks.library.KLog;
 import com.belbeza.picture.MyApp;
+import com.belbeza.picture.model.Constant;
 import com.belbeza.picture.presenter.CommonPresenter;
 import com.belbeza.picture.ui.activity.SplashActivity;
 import com.belbeza.picture.utils.TdUtils;
@@ -43,9 +44,9 @@ public class BaiduAd {
             redbag.setVisibility(View.GONE);
         }
 
-        // "5872644" is the banner placement id. The same string selects the banner counters in
+        // BAIDU_AD_BANNER_POS_ID is the banner placement id. The same id selects the banner counters in
         // OnBdAdExposure and OnBdAdClicked, so both must change together.
-        final AdView adView = new AdView(activity, "5872644");
+        final AdView adView = new AdView(activity, Constant.BAIDU_AD_BANNER_POS_ID);
         adView.setListener(new AdViewListener() {
             public void onAdReady(AdView adView) {
                 KLog.d("onAdReady");
@@ -53,7 +54,7 @@ public class BaiduAd {
 
             public void onAdShow(JSONObject info) {
                 KLog.d("onShow" + info.toString());
-                OnBdAdExposure("5872644");
+                OnBdAdExposure(Constant.BAIDU_AD_BANNER_POS_ID);
             }
 
             public void onAdClick(JSONObject info) {
@@ -69,7 +70,7 @@ public class BaiduAd {
                     redbag.setVisibility(View.GONE);
                 }
 
-                OnBdAdClicked("5872644");
+                OnBdAdClicked(Constant.BAIDU_AD_BANNER_POS_ID);
             }
 
             public void onAdFailed(String reason) {
@@ -118,20 +119,20 @@ public class BaiduAd {
             @Override
             public void onAdPresent() {
                 Log.i("RSplashActivity", "onAdPresent");
-                OnBdAdExposure("5872645");
+                OnBdAdExposure(Constant.BAIDU_AD_SPLASH_POS_ID);
             }
 
             @Override
             public void onAdClick() {
                 Log.i("RSplashActivity", "onAdClick");
-                OnBdAdClicked("5872645");
+                OnBdAdClicked(Constant.BAIDU_AD_SPLASH_POS_ID);
             }
 
         };
 
-        // "5872645" is the splash placement id. It must match the splash cases in the counter
+        // BAIDU_AD_SPLASH_POS_ID is the splash placement id. It must match the splash cases in the counter
         // methods.
-        final SplashAd splashAd = new SplashAd(activity, containerLayout, du_splash_listener, "5872645", true);
+        final SplashAd splashAd = new SplashAd(activity, containerLayout, du_splash_listener, Constant.BAIDU_AD_SPLASH_POS_ID, true);
         // Here the red bag acts as a skip control. The ad is destroyed before the caller moves on.
         redbag.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,10 +148,10 @@ public class BaiduAd {
      */
     private void OnBdAdExposure(String du_splash_ad_id) {
         switch (du_splash_ad_id) {
-            case "5872645":
+            case Constant.BAIDU_AD_SPLASH_POS_ID:
                 MyApp.statistics.bd_splash_ad_view_cnt++;
                 break;
-            case "5872644":
+            case Constant.BAIDU_AD_BANNER_POS_ID:
                 MyApp.statistics.bd_banner_ad_view_cnt++;
                 break;
         }
@@ -161,10 +162,10 @@ public class BaiduAd {
      */
     private void OnBdAdClicked(String du_splash_ad_id) {
         switch (du_splash_ad_id) {
-            case "5872645":
+            case Constant.BAIDU_AD_SPLASH_POS_ID:
                 MyApp.statistics.bd_splash_ad_click_cnt++;
                 break;
-            case "5872644":
+            case Constant.BAIDU_AD_BANNER_POS_ID:
                 MyApp.statistics.bd_banner_ad_click_cnt++;
                 break;
         }

@@ -17,6 +17,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.socks.library.KLog;
 import com.belbeza.picture.MyApp;
+import com.belbeza.picture.model.Constant;
 import com.belbeza.picture.model.entity.AdItem;
 import com.belbeza.picture.model.entity.Image;
 import com.belbeza.picture.model.event.UpdateRedbagNumEvent;
@@ -95,7 +96,7 @@ public class GdtAd {
      */
     public void loadBannerAd(AppCompatActivity activity, ViewGroup adContainer, View redbag) {
         String posId = "YOUR_GDT_BANNER_POS_ID"; //广告位id
-        BannerView mBannerView = new BannerView(activity, ADSize.BANNER, "YOUR_GDT_APP_ID", posId);
+        BannerView mBannerView = new BannerView(activity, ADSize.BANNER, Constant.GDT_APP_ID, posId);
         // The red bag is decided once per banner. The click listener captures hasRedbag, so it
         // holds for this banner's whole life, including rotations.
         boolean hasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
@@ -155,7 +156,7 @@ public class GdtAd {
                              @NonNull SplashActivity.SplashAdEndListener endListener,
                              SplashActivity.AdFailListener failListener) {
         String posId = "YOUR_GDT_SPLASH_POS_ID"; //广告位id
-        new SplashAD(activity, adContainer, loadingView, "YOUR_GDT_APP_ID", posId, new SplashADListener() {
+        new SplashAD(activity, adContainer, loadingView, Constant.GDT_APP_ID, posId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 KLog.d("ad dismissed");
@@ -312,7 +313,7 @@ public class GdtAd {
         };
 
         // 宽度铺满，高度自适应
-        NativeExpressAD mNative2 = new NativeExpressAD(context, new com.qq.e.ads.nativ.ADSize(-1, -2), "YOUR_GDT_APP_ID", posId, mListener);
+        NativeExpressAD mNative2 = new NativeExpressAD(context, new com.qq.e.ads.nativ.ADSize(-1, -2), Constant.GDT_APP_ID, posId, mListener);
         // This local manager is not stored anywhere, so each call makes a new request with its own
         // listener.
         mNative2.loadAD(1);
@@ -447,7 +448,7 @@ public class GdtAd {
             }
         };
 
-        mNativeADManager = new NativeExpressAD(context, adSize, "YOUR_GDT_APP_ID", posId, listener);
+        mNativeADManager = new NativeExpressAD(context, adSize, Constant.GDT_APP_ID, posId, listener);
     }
 
 
@@ -567,7 +568,7 @@ public class GdtAd {
             }
         };
 
-        mNativeADManager = new NativeExpressAD(context, adSize, "YOUR_GDT_APP_ID", posId, listener);
+        mNativeADManager = new NativeExpressAD(context, adSize, Constant.GDT_APP_ID, posId, listener);
     }
 
     /**

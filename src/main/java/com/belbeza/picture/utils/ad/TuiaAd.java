@@ -16,11 +16,13 @@ import com.db.ta.sdk.TMShTmView;
 import com.db.ta.sdk.TmListener;
 import com.socks.library.KLog;
 import com.belbeza.picture.MyApp;
+import com.belbeza.picture.model.Constant;
 import com.belbeza.picture.R;
 import com.belbeza.picture.model.entity.AdItem;
 import com.belbeza.picture.model.event.UpdateRedbagNumEvent;
 import com.belbeza.picture.presenter.CommonPresenter;
 import com.belbeza.picture.ui.activity.SplashActivity;
+import com.belbeza.picture.ui.adapter.AdListBaseAdapter;
 import com.belbeza.picture.utils.TdUtils;
 import com.belbeza.picture.utils.UIUtils;
 
@@ -71,12 +73,12 @@ public class TuiaAd {
 
                     @Override
                     public void onAdExposure() {
-                        OnTaAdExposure(195842);
+                        OnTaAdExposure(Constant.TUIA_AD_FLOAT_POS_ID);
                     }
 
                     @Override
                     public void onAdClick() {
-                        OnTaAdClicked(195842);
+                        OnTaAdClicked(Constant.TUIA_AD_FLOAT_POS_ID);
                     }
 
                     @Override
@@ -87,7 +89,7 @@ public class TuiaAd {
                     public void onLoadFailed() {
                     }
                 });
-                floatAd.loadAd(195842);
+                floatAd.loadAd(Constant.TUIA_AD_FLOAT_POS_ID);
                 floatAd.setTag(1);
                 KLog.d("hello");
             }
@@ -117,12 +119,12 @@ public class TuiaAd {
 
             @Override
             public void onAdExposure() {
-                OnTaAdExposure(195690);
+                OnTaAdExposure(Constant.TUIA_AD_SPLASH_POS_ID);
             }
 
             @Override
             public void onAdClick() {
-                OnTaAdClicked(195690);
+                OnTaAdClicked(Constant.TUIA_AD_SPLASH_POS_ID);
             }
 
             @Override
@@ -151,7 +153,7 @@ public class TuiaAd {
                 splashAdEndListener.onAdEnd();
             }
         });
-        splashAd.loadAd(195690);
+        splashAd.loadAd(Constant.TUIA_AD_SPLASH_POS_ID);
     }
 
     public void loadBannerAd(@NonNull TMBrTmView bannerAd, View redbagLayout) {
@@ -174,7 +176,7 @@ public class TuiaAd {
 
             @Override
             public void onAdExposure() {
-                OnTaAdExposure(195532);
+                OnTaAdExposure(Constant.TUIA_AD_BANNER_POS_ID);
             }
 
             @Override
@@ -188,7 +190,7 @@ public class TuiaAd {
                     // The badge is hidden after a click whether or not the user is logged in.
                     redbagLayout.setVisibility(View.GONE);
                 }
-                OnTaAdClicked(195532);
+                OnTaAdClicked(Constant.TUIA_AD_BANNER_POS_ID);
             }
 
             @Override
@@ -199,7 +201,7 @@ public class TuiaAd {
             public void onLoadFailed() {
             }
         });
-        bannerAd.loadAd(195532);
+        bannerAd.loadAd(Constant.TUIA_AD_BANNER_POS_ID);
     }
 
     public void loadBigBannerAd(@NonNull TMBrTmView bigBannerAd, View redbagLayout) {
@@ -221,7 +223,7 @@ public class TuiaAd {
 
             @Override
             public void onAdExposure() {
-                OnTaAdExposure(195766);
+                OnTaAdExposure(Constant.TUIA_AD_BANNER_BIG_POS_ID);
             }
 
             @Override
@@ -234,7 +236,7 @@ public class TuiaAd {
                     }
                     redbagLayout.setVisibility(View.GONE);
                 }
-                OnTaAdClicked(195766);
+                OnTaAdClicked(Constant.TUIA_AD_BANNER_BIG_POS_ID);
             }
 
             @Override
@@ -245,7 +247,7 @@ public class TuiaAd {
             public void onLoadFailed() {
             }
         });
-        bigBannerAd.loadAd(195766);
+        bigBannerAd.loadAd(Constant.TUIA_AD_BANNER_BIG_POS_ID);
     }
 
     public void loadNewsListAd(int dataSize, int headerLayoutCount, int adCount, final Context context, final BaseQuickAdapter adapter) {
@@ -263,7 +265,7 @@ public class TuiaAd {
                 } else {
                     item.hasRedbag = false;
                 }
-                item.display_type = 7;
+                item.display_type = AdListBaseAdapter.TUIA_NATIVE_AD;
                 TMNaTmView tuiaAd = (TMNaTmView) LayoutInflater.from(context).inflate(R.layout.ad_tuia_native, null);
                 tuiaAd.setAdListener(new TmListener() {
                     @Override
@@ -276,7 +278,7 @@ public class TuiaAd {
 
                     @Override
                     public void onAdExposure() {
-                        OnTaAdExposure(195533);
+                        OnTaAdExposure(Constant.TUIA_AD_FLOW_POS_ID);
                     }
 
                     @Override
@@ -297,7 +299,7 @@ public class TuiaAd {
                                 }
                             }
                         } catch (Exception e) {}
-                        OnTaAdClicked(195533);
+                        OnTaAdClicked(Constant.TUIA_AD_FLOW_POS_ID);
                     }
 
                     @Override
@@ -317,7 +319,7 @@ public class TuiaAd {
                 if (item.hasRedbag) {
                     EventBus.getDefault().post(new UpdateRedbagNumEvent(1));
                 }
-                tuiaAd.loadAd(195533);
+                tuiaAd.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
                 item.isRendered = true;
             }
 
@@ -338,7 +340,7 @@ public class TuiaAd {
                 } else {
                     item.hasRedbag = false;
                 }
-                item.display_type = 7;
+                item.display_type = AdListBaseAdapter.TUIA_NATIVE_AD;
                 TMNaTmView tuiaAd = (TMNaTmView) LayoutInflater.from(context).inflate(R.layout.ad_tuia_native, null);
                 tuiaAd.setAdListener(new TmListener() {
                     @Override
@@ -351,7 +353,7 @@ public class TuiaAd {
 
                     @Override
                     public void onAdExposure() {
-                        OnTaAdExposure(195533);
+                        OnTaAdExposure(Constant.TUIA_AD_FLOW_POS_ID);
                     }
 
                     // This list posts no UpdateRedbagNumEvent on insert or click, so the red-bag
@@ -369,7 +371,7 @@ public class TuiaAd {
                                 }
                             }
                         } catch (Exception e) {}
-                        OnTaAdClicked(195533);
+                        OnTaAdClicked(Constant.TUIA_AD_FLOW_POS_ID);
                     }
 
                     @Override
@@ -384,7 +386,7 @@ public class TuiaAd {
                 // Positions queued three apart leave two content rows between ads after earlier
                 // inserts.
                 adLists.add(integer, item);
-                tuiaAd.loadAd(195533);
+                tuiaAd.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
                 item.isRendered = true;
             }
 
@@ -430,15 +432,15 @@ public class TuiaAd {
      * counter.
      */
     private void OnTaAdExposure(int slotId) {
-        if (195690 == slotId) {
+        if (Constant.TUIA_AD_SPLASH_POS_ID == slotId) {
             MyApp.statistics.ta_splash_ad_view_cnt++;
-        } else if (195533 == slotId) {
+        } else if (Constant.TUIA_AD_FLOW_POS_ID == slotId) {
             MyApp.statistics.ta_flow_ad_view_cnt++;
-        } else if (195532 == slotId) {
+        } else if (Constant.TUIA_AD_BANNER_POS_ID == slotId) {
             MyApp.statistics.ta_banner_ad_view_cnt++;
-        } else if (195766 == slotId) {
+        } else if (Constant.TUIA_AD_BANNER_BIG_POS_ID == slotId) {
             MyApp.statistics.ta_big_banner_ad_view_cnt++;
-        } else if (195842 == slotId) {
+        } else if (Constant.TUIA_AD_FLOAT_POS_ID == slotId) {
             MyApp.statistics.ta_float_ad_view_cnt++;
         }
     }
@@ -447,15 +449,15 @@ public class TuiaAd {
      * The mapping is the same as OnTaAdExposure, applied to the click counters.
      */
     private void OnTaAdClicked(int slotId) {
-        if (195690 == slotId) {
+        if (Constant.TUIA_AD_SPLASH_POS_ID == slotId) {
             MyApp.statistics.ta_splash_ad_click_cnt++;
-        } else if (195533 == slotId) {
+        } else if (Constant.TUIA_AD_FLOW_POS_ID == slotId) {
             MyApp.statistics.ta_flow_ad_click_cnt++;
-        } else if (195532 == slotId) {
+        } else if (Constant.TUIA_AD_BANNER_POS_ID == slotId) {
             MyApp.statistics.ta_banner_ad_click_cnt++;
-        } else if (195766 == slotId) {
+        } else if (Constant.TUIA_AD_BANNER_BIG_POS_ID == slotId) {
             MyApp.statistics.ta_big_banner_ad_click_cnt++;
-        } else if (195842 == slotId) {
+        } else if (Constant.TUIA_AD_FLOAT_POS_ID == slotId) {
             MyApp.statistics.ta_float_ad_click_cnt++;
         }
     }

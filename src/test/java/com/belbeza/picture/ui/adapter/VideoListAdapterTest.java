@@ -70,7 +70,9 @@ public class VideoListAdapterTest {
         // 7 rows: first Tuia slot 2 or 3, stride 4, none past the end
         new TuiaAd().loadNewsListAd(7, 0, 3, c, adapter);
         List<Integer> at = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) if (list.get(i).display_type == 7) at.add(i);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).display_type == AdListBaseAdapter.TUIA_NATIVE_AD) at.add(i);
+        }
         assertTrue(at.toString(), at.equals(List.of(2, 6)) || at.equals(List.of(3, 7)));
         assertEquals(2, events.count(1));
 
@@ -87,7 +89,7 @@ public class VideoListAdapterTest {
 
         RecyclerView rv = new RecyclerView(c);
         rv.setLayoutManager(new LinearLayoutManager(c));
-        box.addView(rv, new ViewGroup.LayoutParams(-1, 20000));
+        box.addView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20000));
         rv.setAdapter(adapter);
         new Host().run(300);
         assertEquals(11, rv.getChildCount());

@@ -3,6 +3,7 @@ package com.belbeza.picture.ui.adapter.provider;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.picture.R;
 import com.belbeza.picture.model.entity.AdItem;
+import com.belbeza.picture.ui.adapter.AdListBaseAdapter;
 import com.belbeza.picture.ui.adapter.provider.base.BaseItemProvider;
 
 /**
@@ -18,7 +19,7 @@ public class ReadHereProvider extends BaseItemProvider<AdItem, BaseViewHolder> {
     @Override
     public int viewType() {
         // Items whose display_type is 5 use this layout.
-        return 5;
+        return AdListBaseAdapter.LAST_READ_POSITIN;
     }
 
     @Override

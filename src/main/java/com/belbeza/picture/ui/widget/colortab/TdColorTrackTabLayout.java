@@ -2,6 +2,7 @@ package com.belbeza.picture.ui.widget.colortab;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public class TdColorTrackTabLayout extends TabLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabLayout,
                     defStyleAttr, com.belbeza.picture.R.style.Widget_Design_TabLayout);
             try {
-                int tab_textAppearance = a.getResourceId(22, com.belbeza.picture.R.style.TextAppearance_Design_Tab);
+                int tab_textAppearance = a.getResourceId(R.styleable.TabLayout_tabTextAppearance, com.belbeza.picture.R.style.TextAppearance_Design_Tab);
 
                 TypedArray ta = context.obtainStyledAttributes(tab_textAppearance, R.styleable.TextAppearance);
                 try {
@@ -68,7 +69,7 @@ public class TdColorTrackTabLayout extends TabLayout {
                 }
 
                 // tabSelectedTextColor, black by default
-                mTabSelectedTextColor = a.getColor(21, -16777216);
+                mTabSelectedTextColor = a.getColor(R.styleable.TabLayout_tabSelectedTextColor, Color.BLACK);
             } finally {
                 a.recycle();
             }
@@ -123,7 +124,7 @@ public class TdColorTrackTabLayout extends TabLayout {
         tdTabText.setTag(position);
         tdTabText.setTextChangeColor(mTabSelectedTextColor);
         tdTabText.setTextOriginColor(mTabTextColor);
-        tdTabText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tdTabText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 
         if (position == 0 && mRedbagVisible > 0) {
@@ -140,7 +141,7 @@ public class TdColorTrackTabLayout extends TabLayout {
 
         // While nothing is selected, getSelectedTabPosition returns the remembered position. So
         // tab 0 of a fresh layout, or the position kept by removeAllTabs, gets the selected look.
-        if ((selectedTabPosition == -1 && position == 0) || selectedTabPosition == position) {
+        if ((selectedTabPosition == INVALID_TAB_POS && position == 0) || selectedTabPosition == position) {
             setSelectedView(position);
             // Its tab is back, so the stock code now sees the real selection and selects the
             // pager's item itself.
@@ -242,9 +243,9 @@ public class TdColorTrackTabLayout extends TabLayout {
 
         // E.g. offset 0.3 gives the left tab progress 0.7 and the right tab 0.3, in opposite
         // directions.
-        leftRedView.setDirection(1);
+        leftRedView.setDirection(TdColorTrackView.DIRECTION_RIGHT);
         leftRedView.setProgress(1 - offset);
-        rightRedView.setDirection(0);
+        rightRedView.setDirection(TdColorTrackView.DIRECTION_LEFT);
         rightRedView.setProgress(offset);
 
     }
@@ -332,7 +333,7 @@ public class TdColorTrackTabLayout extends TabLayout {
                 // ViewPager states are 0 idle, 1 dragging and 2 settling. Colors track a drag and
                 // the settle after it. They do not track a settle started without a drag, where
                 // setSelectedView sets the final colors.
-                boolean updateIndicator = this.mScrollState != 2 || this.mPreviousScrollState == 1;
+                boolean updateIndicator = this.mScrollState != ViewPager.SCROLL_STATE_SETTLING || this.mPreviousScrollState == ViewPager.SCROLL_STATE_DRAGGING;
 
                 if (updateIndicator) {
                     tabLayout.tabScrolled(position, positionOffset);
@@ -346,14 +347,14 @@ public class TdColorTrackTabLayout extends TabLayout {
             super.onPageSelected(position);
             TdColorTrackTabLayout tabLayout = this.mTabLayoutRef.get();
             if (tabLayout != null) {
-                this.mPreviousScrollState = 2;
+                this.mPreviousScrollState = ViewPager.SCROLL_STATE_SETTLING;
 
                 tabLayout.setSelectedView(position);
             }
         }
 
         void reset() {
-            this.mPreviousScrollState = this.mScrollState = 0;
+            this.mPreviousScrollState = this.mScrollState = ViewPager.SCROLL_STATE_IDLE;
         }
     }
 }

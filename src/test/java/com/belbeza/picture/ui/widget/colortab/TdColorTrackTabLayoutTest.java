@@ -62,7 +62,7 @@ public class TdColorTrackTabLayoutTest {
             }
         });
         box.addView(tabs);
-        box.addView(pager, new ViewGroup.LayoutParams(-1, 600));
+        box.addView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
         tabs.setRedbagVisible();
         tabs.setupWithViewPager(pager);
         AdsTest.idle();

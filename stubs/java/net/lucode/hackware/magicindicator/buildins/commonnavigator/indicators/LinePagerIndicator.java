@@ -4,6 +4,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -18,7 +19,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
     private List<View> mTitles = new ArrayList<>();
-    private int[] mColors = {0xFF000000};
+    private int[] mColors = {Color.BLACK};
     private float mLineHeight;
     private float mYOffset;
     private float mRoundRadius;

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.belbeza.picture.R;
 import com.belbeza.picture.model.entity.AdItem;
+import com.belbeza.picture.ui.adapter.AdListBaseAdapter;
 import com.belbeza.picture.ui.adapter.provider.base.BaseItemProvider;
 
 /**
@@ -18,7 +19,7 @@ public class GdtCardNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHo
     public int viewType() {
         // View type 11 must differ from every other provider in the same adapter; the plain Gdt
         // template uses 6 and Tuia uses 7.
-        return 11;
+        return AdListBaseAdapter.GDT_WIDE_PIC_NATIVE_AD;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.belbeza.picture.R;
 import com.belbeza.picture.model.entity.AdItem;
+import com.belbeza.picture.ui.adapter.AdListBaseAdapter;
 import com.belbeza.picture.ui.adapter.provider.base.BaseItemProvider;
 
 /**
@@ -18,7 +19,7 @@ public class GdtNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolder
     public int viewType() {
         // View type 6 must stay unique among the adapter's providers; Tuia shares this layout but
         // uses type 7.
-        return 6;
+        return AdListBaseAdapter.GDT_NATIVE_AD;
     }
 
     @Override

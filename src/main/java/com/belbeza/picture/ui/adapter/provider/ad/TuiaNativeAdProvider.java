@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.db.ta.sdk.TMNaTmView;
 import com.belbeza.picture.R;
+import com.belbeza.picture.model.Constant;
 import com.belbeza.picture.model.entity.AdItem;
+import com.belbeza.picture.ui.adapter.AdListBaseAdapter;
 import com.belbeza.picture.ui.adapter.provider.base.BaseItemProvider;
 
 /**
@@ -19,7 +21,7 @@ public class TuiaNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolde
     public int viewType() {
         // View type 7 must stay unique; this provider reuses the ad_native layout of the Gdt
         // provider (type 6).
-        return 7;
+        return AdListBaseAdapter.TUIA_NATIVE_AD;
     }
 
     @Override
@@ -52,7 +54,7 @@ public class TuiaNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolde
         // loadAd runs once per AdItem; later binds only move the existing view into the new
         // container.
         if(!data.isRendered) {
-            tmNaTmView.loadAd(195533);
+            tmNaTmView.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
             data.isRendered =true;
         }
         container.addView(tmNaTmView);
