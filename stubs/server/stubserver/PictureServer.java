@@ -311,19 +311,19 @@ public class PictureServer {
             int h = Integer.parseInt(size[1]);
             JsonArray colors = group.getAsJsonArray("colors");
             for (int c = 0; c < colors.size(); c++) {
-                JsonObject i = new JsonObject();
-                i.addProperty("id", (g + 1) * 100 + c + 1);
-                i.add("model", group.get("model"));
-                i.add("type", group.get("type"));
-                i.add("subject", group.get("subject"));
-                i.add("group_md5", group.get("md5"));
-                i.add("title", group.get("title"));
-                i.addProperty("thumb_url", host + "/img/" + w / 3 + "x" + h / 3 + "/" + colors.get(c).getAsString() + ".png");
-                i.addProperty("img_url", host + "/img/" + w + "x" + h + "/" + colors.get(c).getAsString() + ".png");
-                i.addProperty("width", w);
-                i.addProperty("height", h);
-                if (filter.test(i)) {
-                    list.add(i);
+                JsonObject image = new JsonObject();
+                image.addProperty("id", (g + 1) * 100 + c + 1);
+                image.add("model", group.get("model"));
+                image.add("type", group.get("type"));
+                image.add("subject", group.get("subject"));
+                image.add("group_md5", group.get("md5"));
+                image.add("title", group.get("title"));
+                image.addProperty("thumb_url", host + "/img/" + w / 3 + "x" + h / 3 + "/" + colors.get(c).getAsString() + ".png");
+                image.addProperty("img_url", host + "/img/" + w + "x" + h + "/" + colors.get(c).getAsString() + ".png");
+                image.addProperty("width", w);
+                image.addProperty("height", h);
+                if (filter.test(image)) {
+                    list.add(image);
                 }
             }
         }

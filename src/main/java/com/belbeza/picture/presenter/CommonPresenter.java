@@ -110,8 +110,8 @@ public class CommonPresenter extends BasePresenter {
     /**
      * Both outcomes post a BaseTaskEvent, so subscribers always get a reply.
      */
-    public void postTaskConfirm(long taskUid, long userTaskUid) {
-        addSubscription(mApiService.postTaskConfirm(taskUid, userTaskUid), new SubscriberWrap<BaseTaskEvent>() {
+    public void postTaskConfirm(long userId, long taskId) {
+        addSubscription(mApiService.postTaskConfirm(userId, taskId), new SubscriberWrap<BaseTaskEvent>() {
             @Override
             protected void onSuccess(BaseTaskEvent data) {
                 EventBus.getDefault().post(data);

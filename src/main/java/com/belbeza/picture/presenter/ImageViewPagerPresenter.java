@@ -14,10 +14,10 @@ public class ImageViewPagerPresenter extends BasePresenter<ImageViewPagerActivit
     }
 
     /**
-     * Loads the pictures of modelId and passes the list, or the error message, to the activity.
+     * Loads the pictures of groupMd5 and passes the list, or the error message, to the activity.
      */
-    public void getGroupPics(String modelId) {
-        addSubscription(mApiService.getGroupPics(modelId), new SubscriberWrap<List<Image>>() {
+    public void getGroupPics(String groupMd5) {
+        addSubscription(mApiService.getGroupPics(groupMd5), new SubscriberWrap<List<Image>>() {
             @Override
             protected void onSuccess(List<Image> data) {
                 mView.onGetGroupPicsSuccess(data);

@@ -19,7 +19,7 @@ import com.belbeza.picture.R;
 public class AboutusActivity_ViewBinding implements Unbinder {
     private AboutusActivity target;
 
-    private View view7f0900be;
+    private View headBackView;
 
     @UiThread
     public AboutusActivity_ViewBinding(AboutusActivity target) {
@@ -36,7 +36,7 @@ public class AboutusActivity_ViewBinding implements Unbinder {
         // message.
         target.mTvAboutUs = Utils.findRequiredViewAsType(source, R.id.tv_about_us, "field 'mTvAboutUs'", TextView.class);
         view = Utils.findRequiredView(source, R.id.head_back, "method 'onBackClicked'");
-        view7f0900be = view;
+        headBackView = view;
         // The debouncing listener drops a repeat tap in the same frame, so onBackClicked runs once
         // per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class AboutusActivity_ViewBinding implements Unbinder {
         target.mTvAboutUs = null;
 
         // Clearing the listener keeps the view from holding the activity after unbinding.
-        view7f0900be.setOnClickListener(null);
-        view7f0900be = null;
+        headBackView.setOnClickListener(null);
+        headBackView = null;
     }
 }

@@ -64,12 +64,12 @@ public class CateImageListActivity extends BaseActivity<CateImageListPresenter> 
     @Override
     public void initData() {
         mStateView.showLoading();
-        Intent i = getIntent();
-        mParentCate = i.getStringExtra(PARENT_CATE);
-        mChildCate = i.getStringExtra(CHILD_CATE);
+        Intent intent = getIntent();
+        mParentCate = intent.getStringExtra(PARENT_CATE);
+        mChildCate = intent.getStringExtra(CHILD_CATE);
         // A missing extra gives 0, which means the tabbed layout, whose channel list comes from
         // the presenter.
-        mDisplayType = i.getIntExtra(DISPLAY_TYPE, 0);
+        mDisplayType = intent.getIntExtra(DISPLAY_TYPE, 0);
         if (mDisplayType == 0) {
             mPresenter.getChildChannelList(mParentCate);
         } else { // single page for the parent category, no tab indicator

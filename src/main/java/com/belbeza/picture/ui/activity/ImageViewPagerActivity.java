@@ -144,18 +144,18 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
         mVpPics.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mVpPics.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mCurrentPosition = i;
+            public void onPageSelected(int position) {
+                mCurrentPosition = position;
                 setIndicator(mCurrentPosition);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

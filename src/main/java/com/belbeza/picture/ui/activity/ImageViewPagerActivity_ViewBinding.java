@@ -22,11 +22,11 @@ import com.belbeza.picture.ui.widget.BounceBackViewPager;
 public class ImageViewPagerActivity_ViewBinding implements Unbinder {
   private ImageViewPagerActivity target;
 
-  private View view2131296758;
+  private View tvSetWallView;
 
-  private View view2131296757;
+  private View tvSaveView;
 
-  private View view2131296759;
+  private View tvShareView;
 
   @UiThread
   public ImageViewPagerActivity_ViewBinding(ImageViewPagerActivity target) {
@@ -46,7 +46,7 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onSaveClicked'");
     target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
-    view2131296757 = view;
+    tvSaveView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of clicks triggers a single
     // save.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
     target.mLlTitle = Utils.findRequiredView(source, R.id.ll_title, "field 'mLlTitle'");
     target.mRlBtn = Utils.findRequiredView(source, R.id.rl_button, "field 'mRlBtn'");
     view = Utils.findRequiredView(source, R.id.tv_setWall, "method 'onSetWallClicked'");
-    view2131296758 = view;
+    tvSetWallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onShareClicked'");
-    view2131296759 = view;
+    tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,11 +101,11 @@ public class ImageViewPagerActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so they are detached here to keep the views from
     // holding the activity.
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131296758.setOnClickListener(null);
-    view2131296758 = null;
-    view2131296759.setOnClickListener(null);
-    view2131296759 = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    tvSetWallView.setOnClickListener(null);
+    tvSetWallView = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
   }
 }

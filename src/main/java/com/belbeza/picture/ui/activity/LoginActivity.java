@@ -127,9 +127,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
 
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // authorize() answers here too; the server login follows showUser's answer only.
-                if (i == Platform.ACTION_AUTHORIZING) {
+                if (action == Platform.ACTION_AUTHORIZING) {
                     return;
                 }
                 // Loading is hidden before the server login starts, then dismissed again when that
@@ -156,14 +156,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 dismissLoading();
                 KLog.d(throwable.getMessage());
                 UIUtils.showToast("微信登录失败 :(");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 dismissLoading();
             }
         });

@@ -19,9 +19,9 @@ import com.belbeza.picture.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296470;
+  private View ivCloseView;
 
-  private View view2131296738;
+  private View tvLoginBtnView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'close'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view2131296470 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_login_btn, "field 'tvLoginBtn' and method 'onLoginBtnClicked'");
     target.tvLoginBtn = Utils.castView(view, R.id.tv_login_btn, "field 'tvLoginBtn'", TextView.class);
-    view2131296738 = view;
+    tvLoginBtnView = view;
     // Debouncing stops a quick double tap from starting two authorizations.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvLoginBounty = null;
 
     // Listeners reference target, so they are cleared before the view references are dropped.
-    view2131296470.setOnClickListener(null);
-    view2131296470 = null;
-    view2131296738.setOnClickListener(null);
-    view2131296738 = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    tvLoginBtnView.setOnClickListener(null);
+    tvLoginBtnView = null;
   }
 }

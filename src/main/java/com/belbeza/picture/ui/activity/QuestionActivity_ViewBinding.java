@@ -18,7 +18,7 @@ import com.belbeza.picture.ui.widget.PowerfulRecyclerView;
 public class QuestionActivity_ViewBinding implements Unbinder {
   private QuestionActivity target;
 
-  private View view2131296446;
+  private View headBackView;
 
   @UiThread
   public QuestionActivity_ViewBinding(QuestionActivity target) {
@@ -33,7 +33,7 @@ public class QuestionActivity_ViewBinding implements Unbinder {
     // head_back is kept as a plain View with no cast, so any view type works in the layout.
     view = Utils.findRequiredView(source, R.id.head_back, "field 'ivHeadBack' and method 'onHeadBackClicked'");
     target.ivHeadBack = view;
-    view2131296446 = view;
+    headBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class QuestionActivity_ViewBinding implements Unbinder {
     target.rvQuestionList = null;
 
     // Clearing the listener drops its reference to target.
-    view2131296446.setOnClickListener(null);
-    view2131296446 = null;
+    headBackView.setOnClickListener(null);
+    headBackView = null;
   }
 }

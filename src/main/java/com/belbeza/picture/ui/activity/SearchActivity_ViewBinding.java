@@ -22,9 +22,9 @@ import com.belbeza.picture.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131296901;
+  private View tvSearchView;
 
-  private View view2131296902;
+  private View headBackView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -41,7 +41,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.tvNoResult = Utils.findRequiredViewAsType(source, R.id.tv_no_result, "field 'tvNoResult'", TextView.class);
     target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onSearchClicked'");
-    view2131296901 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_back, "method 'onHeadBackClicked'");
-    view2131296902 = view;
+    headBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.tvNoResult = null;
     target.rvSearchResult = null;
 
-    view2131296901.setOnClickListener(null);
-    view2131296901 = null;
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    headBackView.setOnClickListener(null);
+    headBackView = null;
   }
 }

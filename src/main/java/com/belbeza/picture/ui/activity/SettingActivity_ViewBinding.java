@@ -18,11 +18,11 @@ import com.belbeza.picture.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131296911;
+  private View tvSaveNicknameView;
 
-  private View view2131296912;
+  private View tvLogoutView;
 
-  private View view2131296913;
+  private View headBackView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_save_nickname, "method 'onSaveClicked'");
-    view2131296911 = view;
+    tvSaveNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onLogoutClicked'");
-    view2131296912 = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_back, "method 'onHeadBackClicked'");
-    view2131296913 = view;
+    headBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,11 +70,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     target.etNickname = null;
 
-    view2131296911.setOnClickListener(null);
-    view2131296911 = null;
-    view2131296912.setOnClickListener(null);
-    view2131296912 = null;
-    view2131296913.setOnClickListener(null);
-    view2131296913 = null;
+    tvSaveNicknameView.setOnClickListener(null);
+    tvSaveNicknameView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
+    headBackView.setOnClickListener(null);
+    headBackView = null;
   }
 }

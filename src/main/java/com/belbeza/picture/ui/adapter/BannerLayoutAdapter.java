@@ -98,9 +98,9 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
         mImages.clear();
         mTitles.clear();
         mData.addAll(list);
-        for(Image i:list) {
-            mImages.add(i.thumb_url);
-            mTitles.add(i.title);
+        for(Image image:list) {
+            mImages.add(image.thumb_url);
+            mTitles.add(image.title);
         }
         //设置图片加载器
         if(mBanner!=null) {

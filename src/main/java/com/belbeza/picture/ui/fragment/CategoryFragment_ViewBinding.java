@@ -26,7 +26,7 @@ public class CategoryFragment_ViewBinding implements Unbinder
     /**
      * The search view is kept here so unbind can remove its click listener.
      */
-    private View view7f090166;
+    private View searchView;
 
     @UiThread
     public CategoryFragment_ViewBinding(final CategoryFragment target, View source)
@@ -38,7 +38,7 @@ public class CategoryFragment_ViewBinding implements Unbinder
         // R.id.search is absent.
         view = Utils.findRequiredView(source, R.id.search, "field 'mSearchEdit' and method 'onSearchClicked'");
         target.mSearchEdit = Utils.castView(view, R.id.search, "field 'mSearchEdit'", EditText.class);
-        view7f090166 = view;
+        searchView = view;
         // The debouncing listener drops a click that arrives while the previous one is still being
         // handled, so rapid taps open the search screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class CategoryFragment_ViewBinding implements Unbinder
         target.mRefreshLayout = null;
 
         // Detaching the listener stops it from holding the fragment after unbinding.
-        view7f090166.setOnClickListener(null);
-        view7f090166 = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
     }
 }

@@ -20,7 +20,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * The search view is kept so that unbind can remove its click listener.
    */
-  private View view7f090166;
+  private View searchView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // it.
     view = Utils.findRequiredView(source, R.id.search, "field 'mSearchEdit' and method 'onSearchClicked'");
     target.mSearchEdit = Utils.castView(view, R.id.search, "field 'mSearchEdit'", EditText.class);
-    view7f090166 = view;
+    searchView = view;
     // Debouncing drops rapid repeated clicks, so a fast double tap opens the search screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mRvHome = null;
 
     // Removing the listener drops the view's reference back to the fragment.
-    view7f090166.setOnClickListener(null);
-    view7f090166 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

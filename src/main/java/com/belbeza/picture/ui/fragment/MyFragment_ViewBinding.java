@@ -23,19 +23,19 @@ import com.belbeza.picture.ui.widget.stepview.StepView;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View view7f0900d5;
+  private View ivAvatarView;
 
-  private View view7f0901e6;
+  private View tvMyNameView;
 
-  private View view7f090104;
+  private View llUserEntryGuideView;
 
-  private View view7f090102;
+  private View llUserEntryAboutUsView;
 
-  private View view7f090105;
+  private View llUserEntrySupportView;
 
-  private View view7f0900fb;
+  private View llRankAppView;
 
-  private View view7f0900ef;
+  private View llInviteFriendView;
 
   @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
@@ -50,7 +50,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     // Clickable views are kept in fields so unbind can detach their listeners. Views without a
     // handler need no such field.
-    view7f0900d5 = view;
+    ivAvatarView = view;
     // A debouncing listener ignores further clicks until the main thread loop runs again. This
     // keeps a double tap from opening two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // The name text shares onAvatarClicked with the avatar. Both go to login or settings.
     view = Utils.findRequiredView(source, R.id.tv_my_name, "field 'tvMyName' and method 'onAvatarClicked'");
     target.tvMyName = Utils.castView(view, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
-    view7f0901e6 = view;
+    tvMyNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.llInviteBar = Utils.findRequiredViewAsType(source, R.id.ll_invite, "field 'llInviteBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_user_entry_guide, "field 'llUserEntryGuide' and method 'onUserEntryGuideClicked'");
     target.llUserEntryGuide = Utils.castView(view, R.id.ll_user_entry_guide, "field 'llUserEntryGuide'", LinearLayout.class);
-    view7f090104 = view;
+    llUserEntryGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.llWriteInviteCode = Utils.findRequiredViewAsType(source, R.id.ll_user_entry_write_invite_code, "field 'llWriteInviteCode'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_user_entry_about_us, "field 'llAboutUs' and method 'onAoutUsClicked'");
     target.llAboutUs = Utils.castView(view, R.id.ll_user_entry_about_us, "field 'llAboutUs'", LinearLayout.class);
-    view7f090102 = view;
+    llUserEntryAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_user_entry_support, "field 'llSupport' and method 'onSupportClicked'");
     target.llSupport = Utils.castView(view, R.id.ll_user_entry_support, "field 'llSupport'", LinearLayout.class);
-    view7f090105 = view;
+    llUserEntrySupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.flTaskContainer = Utils.findRequiredViewAsType(source, R.id.fl_task_container, "field 'flTaskContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_rank_app, "field 'llRankApp' and method 'onRankAppClicked'");
     target.llRankApp = Utils.castView(view, R.id.ll_rank_app, "field 'llRankApp'", LinearLayout.class);
-    view7f0900fb = view;
+    llRankAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // This view has no field in MyFragment, only a click handler. Its only reference is the one
     // held here for unbind.
     view = Utils.findRequiredView(source, R.id.ll_invite_friend, "method 'onInviteBarClicked'");
-    view7f0900ef = view;
+    llInviteFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,19 +165,19 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // The listeners capture the fragment. Detaching them stops the views from keeping it
     // reachable.
-    view7f0900d5.setOnClickListener(null);
-    view7f0900d5 = null;
-    view7f0901e6.setOnClickListener(null);
-    view7f0901e6 = null;
-    view7f090104.setOnClickListener(null);
-    view7f090104 = null;
-    view7f090102.setOnClickListener(null);
-    view7f090102 = null;
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f0900fb.setOnClickListener(null);
-    view7f0900fb = null;
-    view7f0900ef.setOnClickListener(null);
-    view7f0900ef = null;
+    ivAvatarView.setOnClickListener(null);
+    ivAvatarView = null;
+    tvMyNameView.setOnClickListener(null);
+    tvMyNameView = null;
+    llUserEntryGuideView.setOnClickListener(null);
+    llUserEntryGuideView = null;
+    llUserEntryAboutUsView.setOnClickListener(null);
+    llUserEntryAboutUsView = null;
+    llUserEntrySupportView.setOnClickListener(null);
+    llUserEntrySupportView = null;
+    llRankAppView.setOnClickListener(null);
+    llRankAppView = null;
+    llInviteFriendView.setOnClickListener(null);
+    llInviteFriendView = null;
   }
 }

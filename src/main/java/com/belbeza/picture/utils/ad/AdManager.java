@@ -33,8 +33,8 @@ public class AdManager {
     public static int getTypeByProb(int prob1, int prob2, int type1, int type2) {
         // type1 is chosen with chance prob1/(prob1+prob2). 30 and 70 give type1 about 30% of the
         // time. Both zero gives type2.
-        double kkk = Math.random() * (prob1 + prob2);
-        if (((int) kkk) < prob1) {
+        double roll = Math.random() * (prob1 + prob2);
+        if (((int) roll) < prob1) {
             return type1;
         }
 
@@ -44,8 +44,8 @@ public class AdManager {
     public static int getTypeByProb(int prob1, int prob2, int prob3, int type1, int type2, int type3) {
         // With 20, 30 and 50, res in 0 to 19 gives type1, 20 to 49 gives type2, and 50 to 99 gives
         // type3.
-        double kkk = Math.random() * (prob1 + prob2 + prob3);
-        int res = (int) kkk;
+        double roll = Math.random() * (prob1 + prob2 + prob3);
+        int res = (int) roll;
         if (res < prob1) {
             return type1;
         } else if (res < prob1 + prob2) {

@@ -81,7 +81,7 @@ public class BaiduAd {
                 KLog.d("onAdSwitch");
             }
 
-            public void onAdClose(JSONObject arg0) {
+            public void onAdClose(JSONObject info) {
                 KLog.d("onAdClose");
             }
         });
@@ -107,7 +107,7 @@ public class BaiduAd {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 Log.i("RSplashActivity", "onAdFailed");
                 // On failure only one callback runs, and adFailListener takes precedence.
                 if (adFailListener != null)
@@ -146,8 +146,8 @@ public class BaiduAd {
     /**
      * Increments the MyApp.statistics view counter for the placement id. Any other id is ignored.
      */
-    private void OnBdAdExposure(String du_splash_ad_id) {
-        switch (du_splash_ad_id) {
+    private void OnBdAdExposure(String adPlaceId) {
+        switch (adPlaceId) {
             case Constant.BAIDU_AD_SPLASH_POS_ID:
                 MyApp.statistics.bd_splash_ad_view_cnt++;
                 break;
@@ -160,8 +160,8 @@ public class BaiduAd {
     /**
      * Same mapping as OnBdAdExposure, for click counters.
      */
-    private void OnBdAdClicked(String du_splash_ad_id) {
-        switch (du_splash_ad_id) {
+    private void OnBdAdClicked(String adPlaceId) {
+        switch (adPlaceId) {
             case Constant.BAIDU_AD_SPLASH_POS_ID:
                 MyApp.statistics.bd_splash_ad_click_cnt++;
                 break;

@@ -578,24 +578,24 @@ public class GdtAd {
      * @param adCount 广告数目
      */
     private void calcNewsListAdPosition(int itemCount, int startPosition, int adCount){
-        int i = 0, h = 0;
+        int i = 0, offset = 0;
         if(Math.random() > 0.5){
-            h = 1;
+            offset = 1;
         }
-        // h is 0 or 1, so the first ad lands at startPosition+4 or +5. After that the stride is 5.
+        // offset is 0 or 1, so the first ad lands at startPosition+4 or +5. After that the stride is 5.
         // Because the indexes are inserted in ascending order, each insert shifts the later items,
-        // which leaves 4 content items between ads. Example: startPosition 20, itemCount 12, h 1
+        // which leaves 4 content items between ads. Example: startPosition 20, itemCount 12, offset 1
         // gives 25 and 30. 35 is past 32, so it stops.
-        int j = startPosition + 4 + h;
+        int position = startPosition + 4 + offset;
         while (i < adCount) {
             // The bound is inclusive because List.add accepts index == size, which appends the ad
             // at the end.
-            if (j <= (startPosition + itemCount)) {
-                mAdPosition.offer(j);
+            if (position <= (startPosition + itemCount)) {
+                mAdPosition.offer(position);
             }else {
                 break;
             }
-            j = j + 5;
+            position = position + 5;
             i++;
         }
     }
@@ -609,14 +609,14 @@ public class GdtAd {
         int i = 0;
         // The first ad goes at index 1 and the stride is 3, which leaves 2 items between ads after
         // insertion. Example: itemCount 8, adCount 5 gives 1, 4, 7, so only 3 indexes.
-        int j = 1;
+        int position = 1;
         while (i < adCount) {
-            if (j <= itemCount) {
-                mAdPosition.offer(j);
+            if (position <= itemCount) {
+                mAdPosition.offer(position);
             }else {
                 break;
             }
-            j = j + 3;
+            position = position + 3;
             i++;
         }
     }

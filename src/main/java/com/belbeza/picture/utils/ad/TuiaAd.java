@@ -159,8 +159,8 @@ public class TuiaAd {
     public void loadBannerAd(@NonNull TMBrTmView bannerAd, View redbagLayout) {
         // The red-bag roll happens once per load and is captured for the click handler, so the
         // badge shown matches the reward claimed on click; a hidden badge is not claimed again.
-        final boolean finalHasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
-        if (finalHasRedbag) {
+        final boolean hasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
+        if (hasRedbag) {
             redbagLayout.setVisibility(View.VISIBLE);
         } else {
             redbagLayout.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                if (finalHasRedbag && redbagLayout.getVisibility() == View.VISIBLE) {
+                if (hasRedbag && redbagLayout.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     } else {
@@ -206,8 +206,8 @@ public class TuiaAd {
 
     public void loadBigBannerAd(@NonNull TMBrTmView bigBannerAd, View redbagLayout) {
         // The red-bag roll is captured once, as in loadBannerAd.
-        final boolean finalHasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
-        if (finalHasRedbag) {
+        final boolean hasRedbag = TdUtils.chance(MyApp.appConf.red_bag_prob);
+        if (hasRedbag) {
             redbagLayout.setVisibility(View.VISIBLE);
         } else {
             redbagLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                if (finalHasRedbag && redbagLayout.getVisibility() == View.VISIBLE) {
+                if (hasRedbag && redbagLayout.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     } else {
@@ -254,11 +254,11 @@ public class TuiaAd {
         calcNewsListAdPosition(dataSize, headerLayoutCount, adCount);
         final List<AdItem> adLists = adapter.getData();
         for (int i=0; i<adCount; i++) {
-            Integer integer = mAdPosition.poll();
+            Integer position = mAdPosition.poll();
             // List.add accepts an index up to size, which appends. A larger index would throw, so
             // that slot is skipped, and so is a null when fewer positions were queued than
             // adCount.
-            if (integer != null && integer <= adLists.size()) {
+            if (position != null && position <= adLists.size()) {
                 final AdItem item = new AdItem();
                 if (TdUtils.chance(MyApp.appConf.red_bag_prob)) {
                     item.hasRedbag = true;
@@ -313,7 +313,7 @@ public class TuiaAd {
                 item.tuia_item_ad = tuiaAd;
                 // Inserting shifts later rows by one. Positions queued four apart therefore leave
                 // three content rows between ads.
-                adLists.add(integer, item);
+                adLists.add(position, item);
                 // A +1 is posted only for inserted items, so declined slots never affect the
                 // count.
                 if (item.hasRedbag) {
@@ -331,9 +331,9 @@ public class TuiaAd {
         calcRecommendListAdPosition(dataSize, adCount);
         final List<AdItem> adLists = adapter.getData();
         for (int i=0; i<adCount; i++) {
-            Integer integer = mAdPosition.poll();
+            Integer position = mAdPosition.poll();
             // The bound check is the same as in loadNewsListAd.
-            if (integer != null && integer <= adLists.size()) {
+            if (position != null && position <= adLists.size()) {
                 final AdItem item = new AdItem();
                 if (TdUtils.chance(MyApp.appConf.red_bag_prob)) {
                     item.hasRedbag = true;
@@ -385,7 +385,7 @@ public class TuiaAd {
                 item.tuia_item_ad = tuiaAd;
                 // Positions queued three apart leave two content rows between ads after earlier
                 // inserts.
-                adLists.add(integer, item);
+                adLists.add(position, item);
                 tuiaAd.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
                 item.isRendered = true;
             }

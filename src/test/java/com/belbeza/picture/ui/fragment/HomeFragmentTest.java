@@ -89,7 +89,7 @@ public class HomeFragmentTest {
         c.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
-                    public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle b) {
+                    public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
                         if (f instanceof HomeFragment) real[0] = Ui.api(f, down);
                     }
                 }, false);

@@ -158,16 +158,16 @@ public class TdColorTrackTabLayout extends TabLayout {
      * 104 px. Height fills the strip.
      */
     private void setTabWidth(int position, TdTabView view) {
-        ViewGroup v = (ViewGroup) getChildAt(0);
-        ViewGroup vg = (ViewGroup) v.getChildAt(position);
+        ViewGroup tabStrip = (ViewGroup) getChildAt(0);
+        ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(position);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         int w = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int h = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
         view.measure(w, h);
-        params.width = view.getMeasuredWidth() + vg.getPaddingLeft() + vg.getPaddingRight();
-        vg.setLayoutParams(params);
+        params.width = view.getMeasuredWidth() + tabView.getPaddingLeft() + tabView.getPaddingRight();
+        tabView.setLayoutParams(params);
     }
 
     /**
@@ -177,13 +177,13 @@ public class TdColorTrackTabLayout extends TabLayout {
         // Both fields are looked up before either is written, so a missing field leaves padding
         // unchanged. The exception is only printed.
         try {
-            Field f2 = TabLayout.class.getDeclaredField("tabPaddingStart");
-            Field f3 = TabLayout.class.getDeclaredField("tabPaddingEnd");
-            f2.setAccessible(true);
-            f3.setAccessible(true);
+            Field paddingStartField = TabLayout.class.getDeclaredField("tabPaddingStart");
+            Field paddingEndField = TabLayout.class.getDeclaredField("tabPaddingEnd");
+            paddingStartField.setAccessible(true);
+            paddingEndField.setAccessible(true);
 
-            f2.set(this, left);
-            f3.set(this, right);
+            paddingStartField.set(this, left);
+            paddingEndField.set(this, right);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,10 +205,10 @@ public class TdColorTrackTabLayout extends TabLayout {
             }
             // Replaces the listener super just installed with one that still runs the stock
             // behaviour and also drives the color progress.
-            Field f2 = TabLayout.class.getDeclaredField("pageChangeListener");
-            f2.setAccessible(true);
+            Field listenerField = TabLayout.class.getDeclaredField("pageChangeListener");
+            listenerField.setAccessible(true);
 
-            TabLayoutOnPageChangeListener listener = (TabLayoutOnPageChangeListener) f2.get(this);
+            TabLayoutOnPageChangeListener listener = (TabLayoutOnPageChangeListener) listenerField.get(this);
             if (listener != null) {
                 viewPager.removeOnPageChangeListener(listener);
 

@@ -42,23 +42,23 @@ public class TdColorTrackTabLayoutTest {
                 return 3;
             }
 
-            public boolean isViewFromObject(@NonNull View v, @NonNull Object o) {
-                return v == o;
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
             }
 
             @NonNull
-            public Object instantiateItem(@NonNull ViewGroup parent, int i) {
+            public Object instantiateItem(@NonNull ViewGroup parent, int position) {
                 View page = new View(c);
                 parent.addView(page);
                 return page;
             }
 
-            public void destroyItem(@NonNull ViewGroup parent, int i, @NonNull Object o) {
-                parent.removeView((View) o);
+            public void destroyItem(@NonNull ViewGroup parent, int position, @NonNull Object object) {
+                parent.removeView((View) object);
             }
 
-            public CharSequence getPageTitle(int i) {
-                return "Tab" + i;
+            public CharSequence getPageTitle(int position) {
+                return "Tab" + position;
             }
         });
         box.addView(tabs);
