@@ -39,8 +39,7 @@ public class TdUtils {
      */
     public static String roundMoney(Double money) {
         DecimalFormat df = new DecimalFormat();
-        String style = "0.00";
-        df.applyPattern(style);
+        df.applyPattern("0.00");
         return df.format(money);
 
     }
@@ -64,11 +63,9 @@ public class TdUtils {
         if (TextUtils.isEmpty(phoneNum))
             return false;
 
-        String mobile;
         // Eleven digits, a 1 then 3 to 9, for example 13812345678. matches() requires the whole
         // string to fit.
-        mobile = "[1][3456789]\\d{9}";
-        return phoneNum.matches(mobile);
+        return phoneNum.matches("[1][3456789]\\d{9}");
     }
 
     public static void goAppShop(Context context, String appPkg, String marketPkg) {

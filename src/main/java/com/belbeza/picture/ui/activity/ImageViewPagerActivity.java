@@ -349,7 +349,7 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
                 FileUtils.copy(downloadedFile, newFile);
                 // The media scan broadcast makes the new file appear in gallery apps.
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = Uri.fromFile(new File(newFile.getPath()));
+                Uri contentUri = Uri.fromFile(newFile);
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
                 mSaved = true;

@@ -81,11 +81,10 @@ public class SplashActivity extends BaseActivity {
                             try {
                                 //show ad
                                 KLog.d("before ad");
-                                final TextView temp = skip;
                                 AdFailListener gdtFallback = new AdFailListener() {
                                     @Override
                                     public void onAdFail() {
-                                        showGdtAd(temp, null);
+                                        showGdtAd(skip, null);
                                     }
                                 };
                                 int adType = AdManager.getSplashAdType();

@@ -18,7 +18,6 @@ import com.belbeza.picture.R;
 import com.belbeza.picture.model.entity.Category;
 import com.belbeza.picture.model.entity.Channel;
 import com.belbeza.picture.ui.activity.CateImageListActivity;
-import com.belbeza.picture.utils.UIUtils;
 
 public class CategoryItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
 
@@ -51,7 +50,6 @@ public class CategoryItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
         draweeView.setImageURI(channel.cover_img);
         holder.setText(R.id.tv_title, channel.title);
 
-        int width = (UIUtils.getWidthDp() + 0)/4;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

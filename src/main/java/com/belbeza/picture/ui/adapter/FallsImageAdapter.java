@@ -49,7 +49,7 @@ public class FallsImageAdapter extends AdItemAdapter {
         ScaleImageView imageView = holder.getView(R.id.img);
         if (item.isAd){
             NativeExpressADView gdt_nativeAdView = (NativeExpressADView) item.gdt_item_ad;
-            ViewGroup container=(ViewGroup)holder.getView(R.id.express_ad_container);
+            ViewGroup container=holder.getView(R.id.express_ad_container);
             // The red-bag badge is set before the early return, so a reused row always shows the
             // right state.
             if (item.hasRedbag) {
@@ -84,7 +84,7 @@ public class FallsImageAdapter extends AdItemAdapter {
             // Column width in px is half of (screen width in dp minus 15). For example, 360 dp
             // gives dip2px(345)/2. The height keeps the image's ratio; an image without a size is
             // shown square, as in the flex list.
-            int width = UIUtils.dip2px((double) (UIUtils.getWidthDp() - 15))/2;
+            int width = UIUtils.dip2px(UIUtils.getWidthDp() - 15)/2;
             picContainer.getLayoutParams().height = item.width > 0 && item.height > 0 ? width * item.height / item.width : width;
             holder.setText(R.id.tv_title,item.title);
             imageView.setInitSize(item.width, item.height);

@@ -48,7 +48,7 @@ public class FlexImageAdapter extends AdItemAdapter
         final Image item=mData.get(position);
         if (item.isAd) {
             NativeExpressADView gdt_nativeAdView = (NativeExpressADView) item.gdt_item_ad;
-            ViewGroup container=(ViewGroup)holder.getView(R.id.express_ad_container);
+            ViewGroup container=holder.getView(R.id.express_ad_container);
             // The red-bag badge is set before the early return, so a reused row always shows the
             // right state.
             if (item.hasRedbag) {

@@ -64,8 +64,7 @@ public class ImageListAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vl_item_image, parent, false);
-        BaseViewHolder viewHolder = new BaseViewHolder(view);
-        return viewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

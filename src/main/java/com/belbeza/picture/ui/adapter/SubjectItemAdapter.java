@@ -56,8 +56,7 @@ public class SubjectItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder> 
         // Uses the same item layout as ImageListAdapter. Only the container height is changed
         // here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vl_item_image, parent, false);
-        BaseViewHolder viewHolder = new BaseViewHolder(view);
-        return viewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -70,7 +69,7 @@ public class SubjectItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder> 
         int edge = (UIUtils.getWidthDp() - (columnCount - 1) * 2 + (columnCount + 1) * 5) / columnCount;
         // All of this is integer math, so it truncates. For a 360dp screen: (360 - 4 + 20) / 3 =
         // 125, and 125 * 3 / 4 = 93dp.
-        int height = (int) (edge * 3 / 4);
+        int height = edge * 3 / 4;
         // Only the height is set, converted from dp to px. The width is left to the grid layout
         // helper.
         layout.getLayoutParams().height = UIUtils.dip2px(height);

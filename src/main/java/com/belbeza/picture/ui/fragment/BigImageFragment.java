@@ -73,8 +73,6 @@ public class BigImageFragment extends BaseFragment
                 // Taps inside and outside the drawn image are both passed on, and the tap is
                 // always reported as handled.
                 if (rectF.contains(e.getX(), e.getY())) {
-                    float xPercentage = (e.getX() - rectF.left) / rectF.width();
-                    float yPercentage = (e.getY() - rectF.top) / rectF.height();
                     mSingleTapListener.onSingleTapped();
                 } else {
                     mSingleTapListener.onSingleTapped();

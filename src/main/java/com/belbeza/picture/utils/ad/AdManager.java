@@ -11,23 +11,20 @@ public class AdManager {
      * Weights come from MyApp.appConf, which must be set before these are called.
      */
     public static int getSplashAdType() {
-        int adType = getTypeByProb(MyApp.appConf.ad_splash_baidu_prob, MyApp.appConf.ad_splash_tuia_prob,
+        return getTypeByProb(MyApp.appConf.ad_splash_baidu_prob, MyApp.appConf.ad_splash_tuia_prob,
                 MyApp.appConf.ad_splash_gdt_prob, AD_BAIDU, AD_TUIA, AD_GDT);
-        return adType;
     }
 
     public static int getBannerAdType() {
-        int adType = getTypeByProb(MyApp.appConf.ad_banner_baidu_prob, MyApp.appConf.ad_banner_tuia_prob,
+        return getTypeByProb(MyApp.appConf.ad_banner_baidu_prob, MyApp.appConf.ad_banner_tuia_prob,
                 MyApp.appConf.ad_banner_gdt_prob, AD_BAIDU, AD_TUIA, AD_GDT);
-        return adType;
     }
 
     /**
      * Flow ads choose only between Tuia and GDT.
      */
     public static int getFlowAdType() {
-        int adType = getTypeByProb(MyApp.appConf.ad_flow_tuia_prob, MyApp.appConf.ad_flow_gdt_prob, AD_TUIA, AD_GDT);
-        return adType;
+        return getTypeByProb(MyApp.appConf.ad_flow_tuia_prob, MyApp.appConf.ad_flow_gdt_prob, AD_TUIA, AD_GDT);
     }
 
     public static int getTypeByProb(int prob1, int prob2, int type1, int type2) {

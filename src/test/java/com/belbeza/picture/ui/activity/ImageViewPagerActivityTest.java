@@ -14,7 +14,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -107,7 +106,7 @@ public class ImageViewPagerActivityTest extends AppScreens {
         host.run(300);
         assertEquals("2/3", text(a, R.id.tv_indicator));
 
-        View pic = ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.pv_pic);
+        View pic = pager.getChildAt(0).findViewById(R.id.pv_pic);
         tap(pic);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_title).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.rl_button).getVisibility());
