@@ -27,7 +27,7 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 16: going to background stores the state and posts statistics; a return after 1200 s restarts. */
+/** Going to background stores the state and posts statistics; a return after 1200 s restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rule: first-visible and visible-change calls, from the hint before and after the view exists. */
+/** First-visible and visible-change calls, from the hint before and after the view exists. */
 @RunWith(RobolectricTestRunner.class)
 public class LazyLoadFragmentTest {
 

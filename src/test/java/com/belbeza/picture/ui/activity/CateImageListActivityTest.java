@@ -27,7 +27,7 @@ import java.util.List;
 public class CateImageListActivityTest {
     private final Host host = new Host();
 
-    /** Job 7: a channel tap opens the child-channel tabs on child_cate; a subject tap opens one subject page. */
+    /** A channel tap opens the child-channel tabs on child_cate; a subject tap opens one subject page. */
     @Test
     public void channelTabsAndSubjectPage() throws Exception {
         Host.reset();

@@ -144,7 +144,7 @@ public class ImageViewPagerActivityTest extends AppScreens {
         assertTrue("QR code drawn", dark > 0);
     }
 
-    /** Rules: a picture that fails to load is reported by save and wallpaper, and share's loading closes. */
+    /** A picture that fails to load is reported by save and wallpaper, and share's loading closes. */
     @Test
     public void failedPictureLoadsAreReported() throws Exception {
         ImageViewPagerActivity a = open("g01");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 2: four tabs in a pager driven by the bottom bar; back twice exits. */
+/** Four tabs in a pager driven by the bottom bar; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 1: the start, with permissions granted and denied. */
+/** The start, with permissions granted and denied. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

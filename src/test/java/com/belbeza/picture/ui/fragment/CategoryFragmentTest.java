@@ -37,7 +37,7 @@ public class CategoryFragmentTest {
         f = Ui.frag(main.getSupportFragmentManager(), CategoryFragment.class);
     }
 
-    /** Job 4: retry after a failed category list, hot word, blocks by type, subjects page by page. */
+    /** Retry after a failed category list, hot word, blocks by type, subjects page by page. */
     @Test
     public void categoryTab() throws Exception {
         ApiService real = Ui.api(f, Ui.downApi());
@@ -56,7 +56,7 @@ public class CategoryFragmentTest {
         assertEquals(BLOCKS.size() + 2, Host.visibleTexts(f.mRvList).size());
     }
 
-    /** Rule: a failed load more does not advance the page, so the next one asks for page 2 again. */
+    /** A failed load more does not advance the page, so the next one asks for page 2 again. */
     @Test
     public void failedLoadMoreKeepsPage() throws Exception {
         tab();

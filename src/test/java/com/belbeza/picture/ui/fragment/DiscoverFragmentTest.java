@@ -20,7 +20,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h3000dp-xhdpi")
 public class DiscoverFragmentTest {
 
-    /** Job 5: the "discovery_tabs" channels as indicator tabs, one image list per channel. */
+    /** The "discovery_tabs" channels as indicator tabs, one image list per channel. */
     @Test
     public void discoverTab() throws Exception {
         Host.reset();

@@ -44,7 +44,7 @@ public class HomeFragmentTest {
         Host.reset();
     }
 
-    /** Job 3: hot word, banner of slides, quick grid, the five sections in order, taps. */
+    /** Hot word, banner of slides, quick grid, the five sections in order, taps. */
     @Test
     public void homeTab() throws Exception {
         MainActivity a = Ui.main(host, 0);
@@ -80,7 +80,7 @@ public class HomeFragmentTest {
         assertEquals(1, assertOpens("CateImageListActivity", "parent_cate", "星空").getIntExtra("display_type", 0));
     }
 
-    /** Job 3 retry: the slide list failing (server down) shows the retry page; a tap reloads all. */
+    /** The slide list failing (server down) shows the retry page; a tap reloads all. */
     @Test
     public void slideListRetry() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);

@@ -35,7 +35,7 @@ public class ImageListFragmentTest {
         f = DiscoverFragmentTest.page(d, 0);
     }
 
-    /** Job 6: flex rows for display 0; pull to refresh puts new images in front with a tip; load more appends. */
+    /** Flex rows for display 0; pull to refresh puts new images in front with a tip; load more appends. */
     @Test
     public void refreshAndLoadMore() throws Exception {
         assertTrue(f.mRvList.getLayoutManager() instanceof GreedoLayoutManager);
@@ -51,7 +51,7 @@ public class ImageListFragmentTest {
         assertEquals(18, count(f));
     }
 
-    /** Rules: new images go in front; empty results tip "没有内容了"; errors tip, and retry only with no data. */
+    /** New images go in front; empty results tip "没有内容了"; errors tip, and retry only with no data. */
     @Test
     public void tipsAndErrors() throws Exception {
         Image img = new Image();
