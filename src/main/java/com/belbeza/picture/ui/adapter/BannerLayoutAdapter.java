@@ -73,7 +73,7 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
                     // title lists.
                     Image item=mData.get(position);
                     Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                    intent.putExtra("group_md5", item.group_md5);
+                    intent.putExtra(ImageViewPagerActivity.IMG_GROUP_MD5, item.group_md5);
                     mContext.startActivity(intent);
                 }
             });

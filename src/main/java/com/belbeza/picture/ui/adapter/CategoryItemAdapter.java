@@ -58,11 +58,11 @@ public class CategoryItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
                 // Type 0 categories open the tapped channel by its type. Any other type opens the
                 // whole parent category with display_type 1.
                 if(mData.type==0){
-                    intent.putExtra("parent_cate", mData.title);
-                    intent.putExtra("child_cate", channel.type);
+                    intent.putExtra(CateImageListActivity.PARENT_CATE, mData.title);
+                    intent.putExtra(CateImageListActivity.CHILD_CATE, channel.type);
                 }else {
-                    intent.putExtra("parent_cate", mData.title);
-                    intent.putExtra("display_type", 1);
+                    intent.putExtra(CateImageListActivity.PARENT_CATE, mData.title);
+                    intent.putExtra(CateImageListActivity.DISPLAY_TYPE, 1);
                 }
                 mContext.startActivity(intent);
             }

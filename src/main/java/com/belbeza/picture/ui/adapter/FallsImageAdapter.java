@@ -93,7 +93,7 @@ public class FallsImageAdapter extends AdItemAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                    intent.putExtra("group_md5", item.group_md5);
+                    intent.putExtra(ImageViewPagerActivity.IMG_GROUP_MD5, item.group_md5);
                     mContext.startActivity(intent);
                 }
             });

@@ -49,7 +49,7 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
                 GridItem item=mData.get(position);
                 Intent intent=new Intent(mContext,CateImageListActivity.class);
                 // Only the item name is passed, as parent_cate; no child category is set.
-                intent.putExtra("parent_cate",item.itemName);
+                intent.putExtra(CateImageListActivity.PARENT_CATE,item.itemName);
                 mContext.startActivity(intent);
             }
         });

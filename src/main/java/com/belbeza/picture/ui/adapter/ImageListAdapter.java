@@ -91,7 +91,7 @@ public class ImageListAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
                     mImageClickListener.onImageClicked(item);
                 } else {
                     Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                    intent.putExtra("group_md5", item.group_md5);
+                    intent.putExtra(ImageViewPagerActivity.IMG_GROUP_MD5, item.group_md5);
                     mContext.startActivity(intent);
                 }
 

@@ -82,8 +82,8 @@ public class SubjectItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder> 
             public void onClick(View v) {
                 KLog.d("点击了主题");
                 Intent intent = new Intent(mContext, CateImageListActivity.class);
-                intent.putExtra("parent_cate", item.title);
-                intent.putExtra("display_type", 1);
+                intent.putExtra(CateImageListActivity.PARENT_CATE, item.title);
+                intent.putExtra(CateImageListActivity.DISPLAY_TYPE, 1);
                 mContext.startActivity(intent);
             }
         });

@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
                 Intent intent = new Intent(getContext(), CateImageListActivity.class);
                 // 1 is a non-zero display type. ImageListFragment shows any non-zero type as a
                 // two-column staggered grid.
-                intent.putExtra("parent_cate", image.subject);
-                intent.putExtra("display_type", 1);
+                intent.putExtra(CateImageListActivity.PARENT_CATE, image.subject);
+                intent.putExtra(CateImageListActivity.DISPLAY_TYPE, 1);
                 startActivity(intent);
             }
         });
