@@ -16,7 +16,7 @@ import com.belbeza.picture.utils.SystemUtils;
  * preferences, so onStart can tell a return from background.
  */
 public class MyApp extends BaseApp {
-    public static boolean isFromBackend;
+    public static boolean isFromBackground;
     public static long exitTimestamp;
 
     @Override

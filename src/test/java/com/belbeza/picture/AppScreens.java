@@ -49,7 +49,7 @@ public abstract class AppScreens {
     public void openApp() throws Exception {
         Host.startServer();
         host = new Host().grantAll();
-        MyApp.isFromBackend = false;
+        MyApp.isFromBackground = false;
         MyApp.user = new User();
         BaseActivity.mActivityCount = 0;
         ShareSDK.lastShared = null;

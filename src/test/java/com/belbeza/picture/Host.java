@@ -56,7 +56,7 @@ public class Host {
         MyApp.user = null;
         MyApp.statistics = null;
         MyApp.exitTimestamp = 0;
-        MyApp.isFromBackend = false;
+        MyApp.isFromBackground = false;
         BaseActivity.mActivityCount = 0;
         BaseActivity.mActivities.clear();
         Field preTime = BaseActivity.class.getDeclaredField("mPreTime");

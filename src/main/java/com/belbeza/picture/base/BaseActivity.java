@@ -133,13 +133,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     private void readAppData(){
-        MyApp.isFromBackend = PreUtils.getBoolean(Constant.APP_DATA_IS_FROM_BACKEND,false);
+        MyApp.isFromBackground = PreUtils.getBoolean(Constant.APP_DATA_IS_FROM_BACKEND,false);
         // With no stored exit time, the current time is used, so elapsed time starts at zero.
         MyApp.exitTimestamp = PreUtils.getLong(Constant.APP_DATA_EXIT_TIMESTAMP,TimeUtils.currentTime());
     }
 
     private void storeAppData(){
-        PreUtils.putBoolean(Constant.APP_DATA_IS_FROM_BACKEND,MyApp.isFromBackend);
+        PreUtils.putBoolean(Constant.APP_DATA_IS_FROM_BACKEND,MyApp.isFromBackground);
         PreUtils.putLong(Constant.APP_DATA_EXIT_TIMESTAMP,MyApp.exitTimestamp);
     }
 
@@ -168,8 +168,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // After more than 1200 TimeUtils.currentTime() units in background, restart from
         // SplashActivity and finish every other tracked activity. The flag is cleared on the first
         // start after background, so only the return itself is checked.
-        if(MyApp.isFromBackend){
-            MyApp.isFromBackend = false;
+        if(MyApp.isFromBackground){
+            MyApp.isFromBackground = false;
             if(TimeUtils.currentTime() - MyApp.exitTimestamp > 1200L){
                 if(!(this instanceof SplashActivity)){
                     startActivity(new Intent(this,SplashActivity.class));
@@ -205,7 +205,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             // Persisted so the timeout check in onStart still works after the process is
             // recreated.
             MyApp.exitTimestamp = TimeUtils.currentTime();
-            MyApp.isFromBackend = true;
+            MyApp.isFromBackground = true;
             storeAppData();
 
             JZVideoPlayer.goOnPlayOnPause();

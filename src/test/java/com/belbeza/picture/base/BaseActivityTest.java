@@ -86,13 +86,13 @@ public class BaseActivityTest {
         // Away again, back after 1300 s in a fresh process (statics lost, preferences kept).
         c.pause().stop();
         MyApp.exitTimestamp = 0;
-        MyApp.isFromBackend = false;
+        MyApp.isFromBackground = false;
         PreUtils.putLong("APP_DATA_EXIT_TIMESTAMP", TimeUtils.currentTime() - 1300);
         c.start();
         Intent next = shadowOf(host.app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        assertFalse(MyApp.isFromBackend);
+        assertFalse(MyApp.isFromBackground);
     }
 
     /** A launch from the launcher after a long absence in a fresh process is the one splash, not two. */
@@ -104,6 +104,6 @@ public class BaseActivityTest {
         SplashActivity splash = host.start(host.launcherIntent());
         assertNull(shadowOf(host.app).getNextStartedActivity());
         assertFalse(splash.isFinishing());
-        assertFalse(MyApp.isFromBackend);
+        assertFalse(MyApp.isFromBackground);
     }
 }

@@ -35,7 +35,7 @@ public class InfoScreensTest {
     @Before
     public void setUp() throws Exception {
         Host.startServer();
-        MyApp.isFromBackend = false;
+        MyApp.isFromBackground = false;
         BaseActivity.mActivityCount = 0;
         host = new Host().grantAll();
     }
