@@ -165,7 +165,8 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
         setIndicator(mCurrentPosition);
 
         // The banner source follows getBannerAdType(): AD_BAIDU and AD_TUIA pick their SDKs and any
-        // other value falls through to GdtAd. With enable_ad at 0 or below, the banner area is hidden.
+        // other value falls through to GdtAd. With enable_ad at 0 or below, the banner area is
+        // hidden.
         if (MyApp.appConf.enable_ad > 0) {
             if (AdManager.getBannerAdType() == AdManager.AD_BAIDU) {
                 BaiduAd.instance().loadBannerAd(this, mBannerContainer, tvAdRedbag);
