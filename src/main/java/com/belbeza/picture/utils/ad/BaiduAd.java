@@ -44,8 +44,8 @@ public class BaiduAd {
             redbag.setVisibility(View.GONE);
         }
 
-        // BAIDU_AD_BANNER_POS_ID is the banner placement id. The same id selects the banner counters in
-        // OnBdAdExposure and OnBdAdClicked, so both must change together.
+        // BAIDU_AD_BANNER_POS_ID is the banner placement id. The same id selects the banner counters
+        // in OnBdAdExposure and OnBdAdClicked, so both must change together.
         final AdView adView = new AdView(activity, Constant.BAIDU_AD_BANNER_POS_ID);
         adView.setListener(new AdViewListener() {
             public void onAdReady(AdView adView) {
@@ -130,8 +130,8 @@ public class BaiduAd {
 
         };
 
-        // BAIDU_AD_SPLASH_POS_ID is the splash placement id. It must match the splash cases in the counter
-        // methods.
+        // BAIDU_AD_SPLASH_POS_ID is the splash placement id. It must match the splash cases in the
+        // counter methods.
         final SplashAd splashAd = new SplashAd(activity, containerLayout, du_splash_listener, Constant.BAIDU_AD_SPLASH_POS_ID, true);
         // Here the red bag acts as a skip control. The ad is destroyed before the caller moves on.
         redbag.setOnClickListener(new View.OnClickListener() {

@@ -582,10 +582,10 @@ public class GdtAd {
         if(Math.random() > 0.5){
             offset = 1;
         }
-        // offset is 0 or 1, so the first ad lands at startPosition+4 or +5. After that the stride is 5.
-        // Because the indexes are inserted in ascending order, each insert shifts the later items,
-        // which leaves 4 content items between ads. Example: startPosition 20, itemCount 12, offset 1
-        // gives 25 and 30. 35 is past 32, so it stops.
+        // offset is 0 or 1, so the first ad lands at startPosition+4 or +5. After that the stride is
+        // 5. Because the indexes are inserted in ascending order, each insert shifts the later items,
+        // which leaves 4 content items between ads. Example: startPosition 20, itemCount 12,
+        // offset 1 gives 25 and 30. 35 is past 32, so it stops.
         int position = startPosition + 4 + offset;
         while (i < adCount) {
             // The bound is inclusive because List.add accepts index == size, which appends the ad
