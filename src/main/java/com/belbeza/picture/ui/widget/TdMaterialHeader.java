@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.belbeza.picture.utils.UIUtils;
 
 /**
  * Pull-to-refresh header: a small spinning progress bar centred in a 56dp strip.
@@ -20,12 +21,11 @@ public class TdMaterialHeader extends FrameLayout implements RefreshHeader {
 
     public TdMaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        int pad = (int) (10 * density);
+        int pad = UIUtils.dip2px(10);
         setPadding(0, pad, 0, pad);
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
-        int size = (int) (36 * density);
+        int size = UIUtils.dip2px(36);
         addView(progressBar, new LayoutParams(size, size, Gravity.CENTER));
     }
 

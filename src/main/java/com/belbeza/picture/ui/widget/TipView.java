@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belbeza.picture.utils.UIUtils;
+
 /**
  * A one-line tip bar (e.g. "10张新图片") that shows for 2 s and then hides itself. Hidden at start.
  */
@@ -33,7 +35,7 @@ public class TipView extends LinearLayout {
         mTvTip = new TextView(context);
         mTvTip.setTextColor(0xFF3A85D7);
         mTvTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        int pad = (int) (8 * getResources().getDisplayMetrics().density);
+        int pad = UIUtils.dip2px(8);
         mTvTip.setPadding(pad, pad, pad, pad);
         addView(mTvTip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);
